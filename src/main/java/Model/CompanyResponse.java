@@ -1,0 +1,26 @@
+package Model;
+
+import java.util.ArrayList;
+
+public class CompanyResponse {
+
+	public String Message;
+	/**
+	 * This starts as null, so callers get null until a list is set.
+	 */
+	public ArrayList<CompanyList> cCompanyArryList = null;
+
+	public String getMessage() {
+		return Message;
+	}
+	public void setMessage(String message) {
+		Message = message;
+	}
+	public ArrayList<CompanyList> getcCompanyArryList() {
+		return cCompanyArryList;
+	}
+	public void setcCompanyArryList(ArrayList<CompanyList> cCompanyArryList) {
+		this.cCompanyArryList = cCompanyArryList;
+	}
+
+}

@@ -1,0 +1,7 @@
+package Model;
+
+/**
+ * Declares no fields or methods, so instances carry no data.
+ */
+public class GetInspectionDetails {
+}

@@ -1,0 +1,35 @@
+package Model;
+
+/**
+ * Store entry whose fields are public as well as reachable through accessors. ParentId is a
+ * primitive int and reads 0 when unset.
+ */
+public class GetStoreList {
+    public String StoreCode;
+    public String StoreDesc;
+    public int ParentId;
+
+    public String getStoreCode() {
+        return StoreCode;
+    }
+
+    public void setStoreCode(String storeCode) {
+        StoreCode = storeCode;
+    }
+
+    public String getStoreDesc() {
+        return StoreDesc;
+    }
+
+    public void setStoreDesc(String storeDesc) {
+        StoreDesc = storeDesc;
+    }
+
+    public int getParentId() {
+        return ParentId;
+    }
+
+    public void setParentId(int parentId) {
+        ParentId = parentId;
+    }
+}
