@@ -656,7 +656,7 @@ public class RejectionDetailsActivity extends BaseActivity implements DatePicker
                             for (int j = 0; j < suppObservationList.size(); j++) {
 
                                 SuppObservation GetLineRec = suppObservationList.get(j);
-                                int ObservationNo = GetLineRec.getObservationNo();
+                                String ObservationNo = GetLineRec.getObservationNo();
                                 String Observation = GetLineRec.getObservation();
                                 if (GetLineRec.getObservationBy() != null) {
                                     String ObservationBy = GetLineRec.getObservationBy();
