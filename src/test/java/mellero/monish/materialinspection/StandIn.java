@@ -1,0 +1,118 @@
+package mellero.monish.materialinspection;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+
+import java.util.function.BooleanSupplier;
+
+import Model.LoginInteractor;
+import Model.LoginInteractorImpl;
+import stubs.InspectionServer;
+
+/** Test helpers: the server stand-in on the port of the base_url setting, and waits on the main looper. */
+final class StandIn {
+    static final String USER = "INSP01";
+    static final String PASSWORD = "insp@123";
+    private static InspectionServer server;
+
+    private StandIn() {
+    }
+
+    /** The stand-in, started once, back at its seed data. */
+    static InspectionServer fresh() throws Exception {
+        if (server == null) {
+            server = new InspectionServer(8080);
+            server.start();
+        }
+        server.reset();
+        return server;
+    }
+
+    /** A fresh stand-in with a session signed in through the app's own sign-in. */
+    static InspectionServer signedIn() throws Exception {
+        InspectionServer s = fresh();
+        final boolean[] done = {false};
+        new LoginInteractorImpl().login(USER, PASSWORD, new LoginInteractor.OnLoginFinishedListener() {
+            public void onUsernameError() {
+            }
+
+            public void onPasswordError() {
+            }
+
+            public void onSuccess() {
+                done[0] = true;
+            }
+        });
+        waitFor("sign-in", () -> done[0]);
+        return s;
+    }
+
+    static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("waited for " + what, condition.getAsBoolean());
+    }
+
+    /** Lets pending answers arrive when nothing is expected to change. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks the row of an auto-complete box whose shown text is rowText, as a tap on it does. */
+    static void pick(Activity activity, int id, String rowText) throws InterruptedException {
+        AutoCompleteTextView box = (AutoCompleteTextView) activity.findViewById(id);
+        waitFor(rowText + " in its list", () -> box.getAdapter() != null && position(box, rowText) >= 0);
+        int position = position(box, rowText);
+        box.setText(rowText);
+        box.getOnItemClickListener().onItemClick(new android.widget.ListView(activity) {
+            @Override
+            public Object getItemAtPosition(int p) {
+                return box.getAdapter().getItem(p);
+            }
+        }, null, position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int position(AutoCompleteTextView box, String rowText) {
+        for (int i = 0; i < box.getAdapter().getCount(); i++) {
+            View row = box.getAdapter().getView(i, null, box.getRootView() instanceof android.view.ViewGroup
+                    ? (android.view.ViewGroup) box.getRootView() : null);
+            if (row instanceof android.widget.TextView ? ((android.widget.TextView) row).getText().toString().equals(rowText)
+                    : ((android.widget.TextView) row.findViewById(R.id.tvCustomer)).getText().toString().equals(rowText)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    static boolean adapterSize(AdapterView<?> view, int size) {
+        return view.getAdapter() != null && view.getAdapter().getCount() == size;
+    }
+}
