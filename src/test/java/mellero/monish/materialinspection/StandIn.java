@@ -7,14 +7,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
 
-import Model.LoginInteractor;
-import Model.LoginInteractorImpl;
+import org.robolectric.Robolectric;
+
 import stubs.InspectionServer;
 
 /** Test helpers: the server stand-in on the port of the base_url setting, and waits on the main looper. */
@@ -36,22 +38,14 @@ final class StandIn {
         return server;
     }
 
-    /** A fresh stand-in with a session signed in through the app's own sign-in. */
+    /** A fresh stand-in with a session, signed in on the app's sign-in screen. */
     static InspectionServer signedIn() throws Exception {
         InspectionServer s = fresh();
-        final boolean[] done = {false};
-        new LoginInteractorImpl().login(USER, PASSWORD, new LoginInteractor.OnLoginFinishedListener() {
-            public void onUsernameError() {
-            }
-
-            public void onPasswordError() {
-            }
-
-            public void onSuccess() {
-                done[0] = true;
-            }
-        });
-        waitFor("sign-in", () -> done[0]);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.edt_user_code, USER);
+        type(login, R.id.edt_password, PASSWORD);
+        click(login, R.id.btn_sign_in);
+        waitFor("sign-in", login::isFinishing);
         return s;
     }
 
@@ -81,12 +75,16 @@ final class StandIn {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Picks the row of an auto-complete box whose shown text is rowText, as a tap on it does. */
+    /**
+     * Types rowText into an auto-complete box and taps its row in the filtered list, as a user
+     * does; the row's position is the one in that list.
+     */
     static void pick(Activity activity, int id, String rowText) throws InterruptedException {
         AutoCompleteTextView box = (AutoCompleteTextView) activity.findViewById(id);
-        waitFor(rowText + " in its list", () -> box.getAdapter() != null && position(box, rowText) >= 0);
-        int position = position(box, rowText);
+        waitFor("the list of " + rowText, () -> box.getAdapter() != null);
         box.setText(rowText);
+        waitFor(rowText + " in its list", () -> position(box, rowText) >= 0);
+        int position = position(box, rowText);
         box.getOnItemClickListener().onItemClick(new android.widget.ListView(activity) {
             @Override
             public Object getItemAtPosition(int p) {
@@ -98,10 +96,9 @@ final class StandIn {
 
     private static int position(AutoCompleteTextView box, String rowText) {
         for (int i = 0; i < box.getAdapter().getCount(); i++) {
-            View row = box.getAdapter().getView(i, null, box.getRootView() instanceof android.view.ViewGroup
-                    ? (android.view.ViewGroup) box.getRootView() : null);
-            if (row instanceof android.widget.TextView ? ((android.widget.TextView) row).getText().toString().equals(rowText)
-                    : ((android.widget.TextView) row.findViewById(R.id.tvCustomer)).getText().toString().equals(rowText)) {
+            View row = box.getAdapter().getView(i, null, (ViewGroup) box.getParent());
+            TextView shown = row instanceof TextView ? (TextView) row : (TextView) row.findViewById(R.id.tvCustomer);
+            if (shown.getText().toString().equals(rowText)) {
                 return i;
             }
         }
