@@ -75,7 +75,7 @@ public class MainActivityTest {
     public void inspectsAPartParameterByParameter() throws Exception {
         openOnPart("Shree Metal Works", "B-3339", "PN-1420");
         assertEquals(new SimpleDateFormat("dd/MM/yyyy").format(new Date()), text(R.id.txt_DisplayDate));
-        assertTrue(StandIn.adapterSize((AutoCompleteTextView) main.findViewById(R.id.auto_asno), 2));
+        assertEquals(2, ((AutoCompleteTextView) main.findViewById(R.id.auto_asno)).getAdapter().getCount());
         assertEquals("081000101420", text(R.id.Edt_remark));
         assertEquals("BRACKET MOUNTING ASSY", text(R.id.auto_rawmaterdesc));
         assertEquals(List.of("LENGTH", "THICKNESS", "GRADE"), parameters());

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -107,9 +106,5 @@ final class StandIn {
 
     static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
-    }
-
-    static boolean adapterSize(AdapterView<?> view, int size) {
-        return view.getAdapter() != null && view.getAdapter().getCount() == size;
     }
 }
