@@ -6,7 +6,6 @@ import static mellero.monish.materialinspection.StandIn.type;
 import static mellero.monish.materialinspection.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,8 +13,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
-import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -29,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import Model.QCParamater;
 import stubs.InspectionServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,32 +39,23 @@ public class MainActivityTest {
         pick(main, R.id.auto_fromschedule, supplier);
         pick(main, R.id.auto_line, bill);
         pick(main, R.id.auto_rawmaterial, part);
-        waitFor("the parameters", () -> spinner(R.id.spn_Parameter).getAdapter() != null);
-    }
-
-    private Spinner spinner(int id) {
-        return (Spinner) main.findViewById(id);
+        waitFor("the parameters", () -> !parameters().isEmpty());
     }
 
     private String text(int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
+        return StandIn.text(main, id);
     }
 
-    private CharSequence error(int id) {
-        return ((TextView) main.findViewById(id)).getError();
+    private String error(int id) {
+        return StandIn.error(main, id);
     }
 
     private void select(int id, int position) {
-        spinner(id).setSelection(position);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        StandIn.select(main, id, position);
     }
 
     private List<String> parameters() {
-        List<String> codes = new java.util.ArrayList<>();
-        for (int i = 0; i < spinner(R.id.spn_Parameter).getAdapter().getCount(); i++) {
-            codes.add(((QCParamater) spinner(R.id.spn_Parameter).getAdapter().getItem(i)).getQCPDesc());
-        }
-        return codes;
+        return StandIn.parameters(main);
     }
 
     @Test
@@ -107,22 +94,22 @@ public class MainActivityTest {
         StandIn.signedIn();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.btn_Submit);
-        assertEquals("Select Supplier", String.valueOf(error(R.id.auto_fromschedule)));
-        assertNull(error(R.id.auto_line));
+        assertEquals("Select Supplier", error(R.id.auto_fromschedule));
+        assertEquals("null", error(R.id.auto_line));
 
         type(main, R.id.auto_fromschedule, "Shree Metal Works");
         click(main, R.id.btn_Submit);
-        assertNull(error(R.id.auto_fromschedule));
-        assertEquals("Select Bill No /Asno No.", String.valueOf(error(R.id.auto_line)));
+        assertEquals("null", error(R.id.auto_fromschedule));
+        assertEquals("Select Bill No /Asno No.", error(R.id.auto_line));
 
         type(main, R.id.auto_asno, "70011");
         click(main, R.id.btn_Submit);
-        assertNull(error(R.id.auto_line));
-        assertEquals("Select Part No.", String.valueOf(error(R.id.auto_rawmaterial)));
+        assertEquals("null", error(R.id.auto_line));
+        assertEquals("Select Part No.", error(R.id.auto_rawmaterial));
 
         type(main, R.id.auto_rawmaterial, "PN-2110");
         click(main, R.id.btn_Submit);
-        assertNull(error(R.id.auto_rawmaterial));
+        assertEquals("null", error(R.id.auto_rawmaterial));
         assertEquals("Please Select Patameters", ShadowToast.getTextOfLatestToast());
     }
 
@@ -134,15 +121,15 @@ public class MainActivityTest {
 
         click(main, R.id.btn_Submit);
         StandIn.settle();
-        assertEquals("Please Enter Minimum observation", String.valueOf(error(R.id.Edt_Minimum)));
-        assertEquals("Please Enter Maximum observation", String.valueOf(error(R.id.Edt_Maximum)));
+        assertEquals("Please Enter Minimum observation", error(R.id.Edt_Minimum));
+        assertEquals("Please Enter Maximum observation", error(R.id.Edt_Maximum));
         assertTrue(server.posted().isEmpty());
 
         select(R.id.spn_rework, 1);
         type(main, R.id.Edt_Minimum, "2.7");
         click(main, R.id.btn_Submit);
         StandIn.settle();
-        assertEquals("Please Enter Remark", String.valueOf(error(R.id.Edt_RRemark)));
+        assertEquals("Please Enter Remark", error(R.id.Edt_RRemark));
         assertTrue(server.posted().isEmpty());
 
         type(main, R.id.Edt_RRemark, "Under thickness");

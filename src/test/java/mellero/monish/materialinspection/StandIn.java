@@ -104,7 +104,26 @@ final class StandIn {
         return -1;
     }
 
-    static Intent nextStarted(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static String error(Activity activity, int id) {
+        return String.valueOf(((TextView) activity.findViewById(id)).getError());
+    }
+
+    static void select(Activity activity, int id, int position) {
+        ((android.widget.Spinner) activity.findViewById(id)).setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** What a spinner of QC parameters offers, by description. */
+    static java.util.List<String> parameters(Activity activity) {
+        android.widget.SpinnerAdapter adapter = ((android.widget.Spinner) activity.findViewById(R.id.spn_Parameter)).getAdapter();
+        java.util.List<String> descriptions = new java.util.ArrayList<>();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            descriptions.add(((Model.QCParamater) adapter.getItem(i)).getQCPDesc());
+        }
+        return descriptions;
     }
 }
