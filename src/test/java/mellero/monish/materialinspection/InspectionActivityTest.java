@@ -1,7 +1,10 @@
 package mellero.monish.materialinspection;
 
+import static mellero.monish.materialinspection.StandIn.choosePhoto;
 import static mellero.monish.materialinspection.StandIn.click;
 import static mellero.monish.materialinspection.StandIn.error;
+import static mellero.monish.materialinspection.StandIn.grant;
+import static mellero.monish.materialinspection.StandIn.photoFile;
 import static mellero.monish.materialinspection.StandIn.parameters;
 import static mellero.monish.materialinspection.StandIn.pick;
 import static mellero.monish.materialinspection.StandIn.select;
@@ -25,8 +28,6 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.Test;
@@ -63,27 +64,6 @@ public class InspectionActivityTest {
         assertTrue(confirm.isShowing());
         confirm.getButton(button).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    static void grant(Activity activity, String... permissions) {
-        shadowOf(activity.getApplication()).grantPermissions(permissions);
-    }
-
-    /** Taps a row of the photo source dialog and answers the started intent as the device's app would. */
-    static Intent choosePhoto(Activity activity, int row, Intent result) {
-        activity.findViewById(R.id.img_camera).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(row);
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        if (started != null && result != null) {
-            shadowOf(activity).receiveResult(started, Activity.RESULT_OK, result);
-        }
-        return started;
-    }
-
-    static File photoFile(Activity activity, byte[] bytes) throws Exception {
-        File photo = new File(activity.getCacheDir(), "part.jpg");
-        Files.write(photo.toPath(), bytes);
-        return photo;
     }
 
     @Test

@@ -45,6 +45,7 @@ final class StandIn {
         type(login, R.id.edt_password, PASSWORD);
         click(login, R.id.btn_sign_in);
         waitFor("sign-in", login::isFinishing);
+        shadowOf(login).getNextStartedActivity();
         return s;
     }
 
@@ -84,6 +85,8 @@ final class StandIn {
         box.setText(rowText);
         waitFor(rowText + " in its list", () -> position(box, rowText) >= 0);
         int position = position(box, rowText);
+        box.setText(((android.widget.Filterable) box.getAdapter()).getFilter()
+                .convertResultToString(box.getAdapter().getItem(position)), false);
         box.getOnItemClickListener().onItemClick(new android.widget.ListView(activity) {
             @Override
             public Object getItemAtPosition(int p) {
@@ -126,4 +129,26 @@ final class StandIn {
         }
         return descriptions;
     }
+
+    static void grant(Activity activity, String... permissions) {
+        shadowOf(activity.getApplication()).grantPermissions(permissions);
+    }
+
+    /** Taps a row of the photo source dialog and answers the started intent as the device's app would. */
+    static Intent choosePhoto(Activity activity, int row, Intent result) {
+        activity.findViewById(R.id.img_camera).performClick();
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(row);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        if (started != null && result != null) {
+            shadowOf(activity).receiveResult(started, Activity.RESULT_OK, result);
+        }
+        return started;
+    }
+
+    static java.io.File photoFile(Activity activity, byte[] bytes) throws Exception {
+        java.io.File photo = new java.io.File(activity.getCacheDir(), "part.jpg");
+        java.nio.file.Files.write(photo.toPath(), bytes);
+        return photo;
+    }
+
 }

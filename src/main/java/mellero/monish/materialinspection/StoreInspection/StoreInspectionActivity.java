@@ -191,7 +191,7 @@ public class StoreInspectionActivity extends BaseActivity implements DatePickerD
     // These are the entries of the status spinner. Submission compares the selected text with
     // "Accepted" and "Rejected", so renaming an entry changes the status code that is sent.
     String[] Category = {"Accepted",
-            "Replace"};
+            "Rejected"};
 
     TextView txt_lbl_Parameter, txt_lbl_Status, txt_specification, txt_lbl_specification, txt_lbl_Insepection;
     TextView txt_Insepection, txt_lbl_Observerd, txt_lbl_Minimum, txt_lbl_Maximum, txt_lbl_RRemark;
@@ -554,6 +554,7 @@ public class StoreInspectionActivity extends BaseActivity implements DatePickerD
                     txt_erpcode.setText(pstrItemcode);
                     txt_part_desc.setText(pstrDescription);
                     auto_partno.setText(pstrItemcode1);
+                    GetInspectionReport();
                 }
             }
         });
@@ -663,8 +664,7 @@ public class StoreInspectionActivity extends BaseActivity implements DatePickerD
 
                         String lStrstatus = "";
                         // The status text maps to a one-letter code. "Accepted" gives "A" and
-                        // "Rejected" gives "W". Any other text, including "Replace" from Category,
-                        // leaves the code empty.
+                        // "Rejected" gives "W". Any other text leaves the code empty.
                         if (lStrStatusValue.equalsIgnoreCase("Accepted")) {
                             lStrstatus = "A";
                         }else {
