@@ -241,8 +241,8 @@ public class DetailActivity extends BaseActivity {
 
         }
 
-        // Array index i fills ltrdim<i>, so element 0 is never shown and elements past index 5 are
-        // ignored. For an array of 7, only indexes 1 to 5 appear.
+        // Array index i fills ltrdim<i + 1>, so elements 0 to 4 are shown and later ones are
+        // ignored.
         if (mJsnArrVechDetails != null && mJsnArrVechDetails.length() > 0) {
             try {
                 for (int i = 0; i < mJsnArrVechDetails.length(); i++) {
@@ -253,15 +253,15 @@ public class DetailActivity extends BaseActivity {
                     // loop, so one bad element stops all later rows from filling.
                     String observation = jsnObjVechDetails.getString("Observation");
 
-                            if (i == 1) {
+                            if (i == 0) {
                                    ltrdim1.setText(observation);
-                            }else if (i == 2){
+                            }else if (i == 1){
                                 ltrdim2.setText(observation);
-                            } else if (i==3){
+                            } else if (i==2){
                                 ltrdim3.setText(observation);
-                            } else if (i==4){
+                            } else if (i==3){
                                 ltrdim4.setText(observation);
-                            } else if (i==5){
+                            } else if (i==4){
                                 ltrdim5.setText(observation);
                             }
 
