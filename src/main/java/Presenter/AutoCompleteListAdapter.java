@@ -49,6 +49,7 @@ public class AutoCompleteListAdapter extends ArrayAdapter<VehicleNo>{
             View view = LayoutInflater.from(getContext()).inflate(R.layout.cardview_row, parent, false);
 
             TextView name = (TextView)view.findViewById(R.id.tvName);
+            name.setText(VehiclenoModel.getVehicleNo());
 
             return view;
         }
