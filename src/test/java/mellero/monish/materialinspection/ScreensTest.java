@@ -16,6 +16,7 @@ import android.support.v7.app.AppCompatActivity;
 
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,11 @@ import org.robolectric.RuntimeEnvironment;
 /** Every activity of the manifest opens from its real layout, with no server to answer it. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
+
+    @Before
+    public void noServer() {
+        StandIn.noServer();
+    }
 
     @Test
     public void launcherOpensSignIn() {

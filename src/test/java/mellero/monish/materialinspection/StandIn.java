@@ -37,6 +37,14 @@ final class StandIn {
         return server;
     }
 
+    /** No stand-in runs: requests find no server. */
+    static void noServer() {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+    }
+
     /** A fresh stand-in with a session, signed in on the app's sign-in screen. */
     static InspectionServer signedIn() throws Exception {
         InspectionServer s = fresh();
