@@ -6,7 +6,6 @@ import static mellero.monish.materialinspection.StandIn.error;
 import static mellero.monish.materialinspection.StandIn.grant;
 import static mellero.monish.materialinspection.StandIn.photoFile;
 import static mellero.monish.materialinspection.StandIn.parameters;
-import static mellero.monish.materialinspection.StandIn.pick;
 import static mellero.monish.materialinspection.StandIn.select;
 import static mellero.monish.materialinspection.StandIn.text;
 import static mellero.monish.materialinspection.StandIn.type;
@@ -19,7 +18,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -40,30 +38,16 @@ import stubs.InspectionServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class InspectionActivityTest {
-    private static final int[] DIMENSIONS = {R.id.Edt_Observed_Dimension_1, R.id.Edt_Observed_Dimension_2,
-            R.id.Edt_Observed_Dimension_3, R.id.Edt_Observed_Dimension_4, R.id.Edt_Observed_Dimension_5};
     private InspectionServer server;
     private InspectionActivity screen;
 
-    private void openOnLot(String grn, String lot) throws Exception {
+    private void openOnLot(String grn, String lotRow) throws Exception {
         server = StandIn.signedIn();
-        screen = Robolectric.buildActivity(InspectionActivity.class).setup().get();
-        pick(screen, R.id.auto_fromschedule, grn);
-        pick(screen, R.id.auto_line, lot);
-        waitFor("the parameters", () -> !parameters(screen).isEmpty());
+        screen = StandIn.onLot(InspectionActivity.class, grn, lotRow);
     }
 
     private void dimensions(String... values) {
-        for (int i = 0; i < values.length; i++) {
-            type(screen, DIMENSIONS[i], values[i]);
-        }
-    }
-
-    private void answer(int button) {
-        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(confirm.isShowing());
-        confirm.getButton(button).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        StandIn.dimensions(screen, values);
     }
 
     @Test
@@ -89,7 +73,7 @@ public class InspectionActivityTest {
         type(screen, R.id.Edt_Tc_No, "TC-88");
         dimensions("100.1", "100.0", "99.9", "100.2", "100.0");
         click(screen, R.id.btn_Submit);
-        answer(DialogInterface.BUTTON_POSITIVE);
+        StandIn.answer(DialogInterface.BUTTON_POSITIVE);
         waitFor("the result", () -> server.posted().size() == 1);
         waitFor("the parameter to leave the list", () -> parameters(screen).size() == 2);
 
@@ -157,12 +141,12 @@ public class InspectionActivityTest {
 
         type(screen, R.id.Edt_RRemark, "Wrong grade");
         click(screen, R.id.btn_Submit);
-        answer(DialogInterface.BUTTON_NEGATIVE);
+        StandIn.answer(DialogInterface.BUTTON_NEGATIVE);
         StandIn.settle();
         assertTrue(server.posted().isEmpty());
 
         click(screen, R.id.btn_Submit);
-        answer(DialogInterface.BUTTON_POSITIVE);
+        StandIn.answer(DialogInterface.BUTTON_POSITIVE);
         waitFor("the rejection", () -> server.posted().size() == 1);
         assertEquals("W", server.posted().get(0).get("Status").getAsString());
         assertEquals("E350,E350,E350,E350,E350", server.posted().get(0).get("MinObservation").getAsString());
@@ -190,7 +174,7 @@ public class InspectionActivityTest {
         type(screen, R.id.Edt_Tc_No, "TC-9");
         dimensions("2", "2", "2", "2", "2");
         click(screen, R.id.btn_Submit);
-        answer(DialogInterface.BUTTON_POSITIVE);
+        StandIn.answer(DialogInterface.BUTTON_POSITIVE);
         waitFor("the result", () -> server.posted().size() == 1);
         assertEquals(Base64.encodeToString(photo, Base64.NO_WRAP), server.posted().get(0).get("Image").getAsString());
         waitFor("the restart", screen::isFinishing);

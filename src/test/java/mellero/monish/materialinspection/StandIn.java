@@ -159,4 +159,29 @@ final class StandIn {
         return photo;
     }
 
+
+    /** Opens an inspection screen and picks a GRN, then a row of its lot box, until its parameters load. */
+    static <T extends Activity> T onLot(Class<T> type, String grn, String lotRow) throws InterruptedException {
+        T screen = Robolectric.buildActivity(type).setup().get();
+        pick(screen, R.id.auto_fromschedule, grn);
+        pick(screen, R.id.auto_line, lotRow);
+        waitFor("the parameters", () -> !parameters(screen).isEmpty());
+        return screen;
+    }
+
+    static void dimensions(Activity activity, String... values) {
+        int[] ids = {R.id.Edt_Observed_Dimension_1, R.id.Edt_Observed_Dimension_2, R.id.Edt_Observed_Dimension_3,
+                R.id.Edt_Observed_Dimension_4, R.id.Edt_Observed_Dimension_5};
+        for (int i = 0; i < values.length; i++) {
+            type(activity, ids[i], values[i]);
+        }
+    }
+
+    /** Answers the confirmation dialog. */
+    static void answer(int button) {
+        android.app.AlertDialog confirm = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(confirm.isShowing());
+        confirm.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

@@ -6,7 +6,6 @@ import static mellero.monish.materialinspection.StandIn.error;
 import static mellero.monish.materialinspection.StandIn.grant;
 import static mellero.monish.materialinspection.StandIn.parameters;
 import static mellero.monish.materialinspection.StandIn.photoFile;
-import static mellero.monish.materialinspection.StandIn.pick;
 import static mellero.monish.materialinspection.StandIn.select;
 import static mellero.monish.materialinspection.StandIn.text;
 import static mellero.monish.materialinspection.StandIn.type;
@@ -35,9 +34,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import mellero.monish.materialinspection.StoreInspection.StoreInspectionActivity;
@@ -48,25 +45,13 @@ public class StoreInspectionActivityTest {
     private InspectionServer server;
     private StoreInspectionActivity screen;
 
-    private void openOnLot(String grn, String partRow) throws Exception {
+    private void openOnLot(String grn, String lotRow) throws Exception {
         server = StandIn.signedIn();
-        screen = Robolectric.buildActivity(StoreInspectionActivity.class).setup().get();
-        pick(screen, R.id.auto_fromschedule, grn);
-        pick(screen, R.id.auto_line, partRow);
-        waitFor("the parameters", () -> !parameters(screen).isEmpty());
+        screen = StandIn.onLot(StoreInspectionActivity.class, grn, lotRow);
     }
 
     private void dimensions(String... values) {
-        int[] ids = {R.id.Edt_Observed_Dimension_1, R.id.Edt_Observed_Dimension_2, R.id.Edt_Observed_Dimension_3,
-                R.id.Edt_Observed_Dimension_4, R.id.Edt_Observed_Dimension_5};
-        for (int i = 0; i < values.length; i++) {
-            type(screen, ids[i], values[i]);
-        }
-    }
-
-    private void answer(int button) {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        StandIn.dimensions(screen, values);
     }
 
     @Test
@@ -90,7 +75,7 @@ public class StoreInspectionActivityTest {
 
         dimensions("2", "2", "3", "2", "2");
         click(screen, R.id.btn_Submit);
-        answer(DialogInterface.BUTTON_POSITIVE);
+        StandIn.answer(DialogInterface.BUTTON_POSITIVE);
         waitFor("the result", () -> server.posted().size() == 1);
 
         JsonObject sent = server.posted().get(0);
@@ -135,12 +120,12 @@ public class StoreInspectionActivityTest {
 
         type(screen, R.id.Edt_RRemark, "Short");
         click(screen, R.id.btn_Submit);
-        answer(DialogInterface.BUTTON_NEGATIVE);
+        StandIn.answer(DialogInterface.BUTTON_NEGATIVE);
         StandIn.settle();
         assertTrue(server.posted().isEmpty());
 
         click(screen, R.id.btn_Submit);
-        answer(DialogInterface.BUTTON_POSITIVE);
+        StandIn.answer(DialogInterface.BUTTON_POSITIVE);
         waitFor("the rejection", () -> server.posted().size() == 1);
         assertEquals("W", server.posted().get(0).get("Status").getAsString());
         assertEquals("Short", server.posted().get(0).get("Remark").getAsString());
@@ -157,7 +142,7 @@ public class StoreInspectionActivityTest {
 
         dimensions("CR2");
         click(screen, R.id.btn_Submit);
-        answer(DialogInterface.BUTTON_POSITIVE);
+        StandIn.answer(DialogInterface.BUTTON_POSITIVE);
         waitFor("the result", () -> server.posted().size() == 1);
         assertEquals("CR2,CR2,CR2,CR2,CR2", server.posted().get(0).get("MinObservation").getAsString());
     }
