@@ -13,6 +13,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -176,6 +177,16 @@ public class MainActivityTest {
         pick(main, R.id.auto_fromschedule, "Shree Metal Works");
         AutoCompleteTextView bills = (AutoCompleteTextView) main.findViewById(R.id.auto_line);
         waitFor("the bills of that date", () -> bills.getAdapter() != null && bills.getAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void aRefusedRequestShowsTheServersMessage() throws Exception {
+        StandIn.signedIn();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TextView) main.findViewById(R.id.txt_DisplayDate)).setText("tomorrow");
+        pick(main, R.id.auto_fromschedule, "Shree Metal Works");
+        waitFor("the refusal", () -> "Bad request: pdtDate must be MM/dd/yyyy".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(main.isFinishing());
     }
 
     @Test
