@@ -46,10 +46,6 @@ public class InspectionActivityTest {
         screen = StandIn.onLot(InspectionActivity.class, grn, lotRow);
     }
 
-    private void dimensions(String... values) {
-        StandIn.dimensions(screen, values);
-    }
-
     @Test
     public void inspectsAGrnLotWithAPhoto() throws Exception {
         openOnLot("GRN-24001", "L-24001-1");
@@ -71,7 +67,7 @@ public class InspectionActivityTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         type(screen, R.id.Edt_Tc_No, "TC-88");
-        dimensions("100.1", "100.0", "99.9", "100.2", "100.0");
+        StandIn.dimensions(screen, "100.1", "100.0", "99.9", "100.2", "100.0");
         click(screen, R.id.btn_Submit);
         StandIn.answer(DialogInterface.BUTTON_POSITIVE);
         waitFor("the result", () -> server.posted().size() == 1);
@@ -110,11 +106,11 @@ public class InspectionActivityTest {
         }
 
         type(screen, R.id.Edt_Tc_No, "TC-1");
-        dimensions("10", "10", "0", "10", "10");
+        StandIn.dimensions(screen, "10", "10", "0", "10", "10");
         click(screen, R.id.btn_Submit);
         assertEquals("Observed Dimension 3", error(screen, R.id.Edt_Observed_Dimension_3));
         assertEquals("null", error(screen, R.id.Edt_Observed_Dimension_1));
-        dimensions("10", "-1");
+        StandIn.dimensions(screen, "10", "-1");
         click(screen, R.id.btn_Submit);
         assertEquals("Observed Dimension 2", error(screen, R.id.Edt_Observed_Dimension_2));
     }
@@ -133,7 +129,7 @@ public class InspectionActivityTest {
         click(screen, R.id.btn_Submit);
         assertEquals("Enter GRADE", error(screen, R.id.Edt_Observed_Dimension_1));
 
-        dimensions("E350");
+        StandIn.dimensions(screen, "E350");
         select(screen, R.id.spn_rework, 1);
         click(screen, R.id.btn_Submit);
         assertEquals("Enter Remark", error(screen, R.id.Edt_RRemark));
@@ -172,7 +168,7 @@ public class InspectionActivityTest {
         shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, new Intent());
 
         type(screen, R.id.Edt_Tc_No, "TC-9");
-        dimensions("2", "2", "2", "2", "2");
+        StandIn.dimensions(screen, "2", "2", "2", "2", "2");
         click(screen, R.id.btn_Submit);
         StandIn.answer(DialogInterface.BUTTON_POSITIVE);
         waitFor("the result", () -> server.posted().size() == 1);

@@ -50,10 +50,6 @@ public class StoreInspectionActivityTest {
         screen = StandIn.onLot(StoreInspectionActivity.class, grn, lotRow);
     }
 
-    private void dimensions(String... values) {
-        StandIn.dimensions(screen, values);
-    }
-
     @Test
     public void inspectsAStoreLotWithAPhoto() throws Exception {
         openOnLot("GRN-24001", "PN-3220");
@@ -73,7 +69,7 @@ public class StoreInspectionActivityTest {
         Bitmap shown = ((BitmapDrawable) ((ImageView) screen.findViewById(R.id.user_photo)).getDrawable()).getBitmap();
         assertEquals(250, shown.getWidth());
 
-        dimensions("2", "2", "3", "2", "2");
+        StandIn.dimensions(screen, "2", "2", "3", "2", "2");
         click(screen, R.id.btn_Submit);
         StandIn.answer(DialogInterface.BUTTON_POSITIVE);
         waitFor("the result", () -> server.posted().size() == 1);
@@ -106,14 +102,14 @@ public class StoreInspectionActivityTest {
         assertEquals("Select Lot No.", error(screen, R.id.auto_line));
 
         type(screen, R.id.auto_line, lot);
-        dimensions("100", "10.5", "100", "100", "100");
+        StandIn.dimensions(screen, "100", "10.5", "100", "100", "100");
         click(screen, R.id.btn_Submit);
         assertEquals("Observed Dimension 2", error(screen, R.id.Edt_Observed_Dimension_2));
-        dimensions("100", "100", "100", "100", "");
+        StandIn.dimensions(screen, "100", "100", "100", "100", "");
         click(screen, R.id.btn_Submit);
         assertEquals("Observed Dimension 5", error(screen, R.id.Edt_Observed_Dimension_5));
 
-        dimensions("100", "100", "100", "100", "98");
+        StandIn.dimensions(screen, "100", "100", "100", "100", "98");
         select(screen, R.id.spn_rework, 1);
         click(screen, R.id.btn_Submit);
         assertEquals("Enter Remark", error(screen, R.id.Edt_RRemark));
@@ -140,7 +136,7 @@ public class StoreInspectionActivityTest {
         click(screen, R.id.btn_Submit);
         assertEquals("Enter GRADE", error(screen, R.id.Edt_Observed_Dimension_1));
 
-        dimensions("CR2");
+        StandIn.dimensions(screen, "CR2");
         click(screen, R.id.btn_Submit);
         StandIn.answer(DialogInterface.BUTTON_POSITIVE);
         waitFor("the result", () -> server.posted().size() == 1);
