@@ -20,8 +20,8 @@ import mellero.monish.materialinspection.R;
  */
 public class GRNAdapter extends ArrayAdapter<GetSupplierList> {
     /**
-     * tempStoreDesc is the fixed copy that every filter pass searches. suggestions is reused as
-     * the result list of each pass.
+     * tempStoreDesc is the fixed copy that every filter pass searches. suggestions is a new
+     * result list on each pass.
      */
     ArrayList<GetSupplierList> description, tempStoreDesc, suggestions;
 
@@ -63,7 +63,7 @@ public class GRNAdapter extends ArrayAdapter<GetSupplierList> {
         protected FilterResults performFiltering(CharSequence constraint) {
             if(constraint != null) {
                 // Each pass starts from an empty result, so earlier matches never carry over.
-                suggestions.clear();
+                suggestions = new ArrayList<>();
                 for (GetSupplierList partNo : tempStoreDesc) {
                     // Matching is a case-insensitive prefix test. For example, "ab" matches
                     // "ABC12" but not "XAB1".

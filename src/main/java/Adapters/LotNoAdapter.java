@@ -20,8 +20,8 @@ import mellero.monish.materialinspection.R;
  */
 public class LotNoAdapter extends ArrayAdapter<GetGRNDetails> {
     /**
-     * tempStoreDesc is the fixed copy that every filter pass searches. suggestions is reused as
-     * the result list of each pass.
+     * tempStoreDesc is the fixed copy that every filter pass searches. suggestions is a new
+     * result list on each pass.
      */
     ArrayList<GetGRNDetails> description, tempStoreDesc, suggestions;
 
@@ -63,7 +63,7 @@ public class LotNoAdapter extends ArrayAdapter<GetGRNDetails> {
         protected FilterResults performFiltering(CharSequence constraint) {
             if(constraint != null) {
                 // Each pass starts from an empty result, so earlier matches never carry over.
-                suggestions.clear();
+                suggestions = new ArrayList<>();
                 for (GetGRNDetails partNo : tempStoreDesc) {
                     // Matching is a case-insensitive prefix test on getLotNo. For example, "l0"
                     // matches "L001" but not "XL0".

@@ -59,7 +59,7 @@ public class PartNoAdapter extends ArrayAdapter<GetGRNDetails> {
         protected FilterResults performFiltering(CharSequence constraint) {
             if(constraint != null) {
                 // Each pass starts from an empty result, so earlier matches never carry over.
-                suggestions.clear();
+                suggestions = new ArrayList<>();
                 for (GetGRNDetails partNo : tempStoreDesc) {
                     // An entry matches if its part number, ERP code or description starts with the
                     // constraint, ignoring case. It is added once even if several fields match.

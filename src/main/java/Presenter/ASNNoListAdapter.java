@@ -66,7 +66,7 @@ public class ASNNoListAdapter extends ArrayAdapter<GetASNNoList> {
         @Override
         protected Filter.FilterResults performFiltering(CharSequence constraint) {
             if (constraint != null) {
-                suggestions.clear();
+                suggestions = new ArrayList<>();
                 for (GetASNNoList info : tempStoreDesc) {
                     // Prefix match ignoring case: typing ab matches AB12 but not XAB1.
                     if (("" + info.getASNNo()).toLowerCase().startsWith(constraint.toString().toLowerCase())) {

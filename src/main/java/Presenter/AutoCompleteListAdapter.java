@@ -37,6 +37,12 @@ public class AutoCompleteListAdapter extends ArrayAdapter<VehicleNo>{
         }
 
         @Override
+        public VehicleNo getItem(int position) {
+            // The picked row is read from the shown list, as getCount and getView do.
+            return filteredVech.get(position);
+        }
+
+        @Override
         public Filter getFilter() {
             // A new filter is created on each call, built on the full vechno list.
             return new VechleFilter(this, vechno);

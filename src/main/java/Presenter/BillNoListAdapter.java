@@ -67,7 +67,7 @@ public class BillNoListAdapter extends ArrayAdapter<GetBillNoList> {
         @Override
         protected Filter.FilterResults performFiltering(CharSequence constraint) {
             if (constraint != null) {
-                suggestions.clear();
+                suggestions = new ArrayList<>();
                 for (GetBillNoList info : tempStoreDesc) {
                     // Prefix match ignoring case: typing ab matches AB12 but not XAB1. getBillNo
                     // is read without a null check, so every entry needs one.

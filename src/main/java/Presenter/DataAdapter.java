@@ -128,14 +128,14 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> im
             protected FilterResults performFiltering(CharSequence charSequence) {
 
                 String charString = charSequence.toString().toLowerCase();
+                // The shown list is left alone here, on the filter thread; publishResults swaps it.
+                ArrayList<ViewRecords> filteredList = new ArrayList<>();
 
                 // Empty search text brings back the full list.
                 if (charString.isEmpty()) {
 
-                    mFilteredList = mArrayList;
+                    filteredList = mArrayList;
                 } else {
-
-                    ArrayList<ViewRecords> filteredList = new ArrayList<>();
 
                     for (ViewRecords androidVersion : mArrayList) {
 
@@ -148,13 +148,11 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> im
                             filteredList.add(androidVersion);
                         }
                     }
-
-                    mFilteredList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
                 // count is left unset because publishResults reads only values.
-                filterResults.values = mFilteredList;
+                filterResults.values = filteredList;
                 return filterResults;
             }
 

@@ -117,7 +117,8 @@ public class NewSearchAdapter extends RecyclerView.Adapter<NewSearchAdapter.View
         // Hide the vehicle number row for transport modes that have no vehicle
         String TrimType = mFilteredList.get(pos).getTrnModeDesc();
         // Modes are matched ignoring case. Any mode not listed, including TEJAS TRANSPORT, writes
-        // the vehicle number into tvVechalNo.
+        // the vehicle number into tvVechalNo. A recycled row may come in with the row hidden.
+        holder.lyt_vehicleno.setVisibility(View.VISIBLE);
         if (TrimType != null) {
 
             if (TrimType.equalsIgnoreCase("BY HAND")) {
@@ -143,6 +144,7 @@ public class NewSearchAdapter extends RecyclerView.Adapter<NewSearchAdapter.View
         } else if (lStrTRnModeDesc.equalsIgnoreCase("")) {
             holder.lyt_trnsmode.setVisibility(View.GONE);
         } else {
+            holder.lyt_trnsmode.setVisibility(View.VISIBLE);
             holder.txt_header_TrnModeDesc.setText(mFilteredList.get(pos).getTrnModeDesc());
         }
 
@@ -162,30 +164,27 @@ public class NewSearchAdapter extends RecyclerView.Adapter<NewSearchAdapter.View
             protected FilterResults performFiltering(CharSequence constraint) {
 
                 String charString = constraint.toString();
+                // The shown list is left alone here, on the filter thread; publishResults swaps it.
+                ArrayList<GetChallanNoList> filteredList = new ArrayList<>();
 
                 // An empty constraint restores the full list object itself, not a copy.
                 if (charString.isEmpty()) {
 
-                    mFilteredList = stList;
+                    filteredList = stList;
                 } else {
-
-                    ArrayList<GetChallanNoList> filteredList = new ArrayList<>();
 
                     for (GetChallanNoList androidVersion : stList) {
 
-                        // Only the challan number is lowercased. The typed text is compared as
-                        // given, as a substring.
-                        if (androidVersion.getChallanNo().toLowerCase().contains(charString)) {
+                        // A substring match on the challan number, ignoring case.
+                        if (androidVersion.getChallanNo().toLowerCase().contains(charString.toLowerCase())) {
 
                             filteredList.add(androidVersion);
                         }
                     }
-
-                    mFilteredList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = filteredList;
                 return filterResults;
             }
 

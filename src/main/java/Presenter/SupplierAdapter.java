@@ -69,7 +69,7 @@ public class SupplierAdapter extends ArrayAdapter<GetSupplierList> {
             // current list as it is.
             if (constraint != null) {
                 // Rebuild the suggestions shown in the autocomplete text view
-                suggestions.clear();
+                suggestions = new ArrayList<>();
 
                 for (GetSupplierList partNoList : tempStoreDesc) {
                     // Keep supplier names that start with the typed text
@@ -79,8 +79,8 @@ public class SupplierAdapter extends ArrayAdapter<GetSupplierList> {
                 }
 
                 FilterResults filterResults = new FilterResults();
-                // suggestions is the same list object on every run. It is cleared and refilled,
-                // not replaced.
+                // suggestions is a new list on every run, so the results of an earlier run that
+                // the UI thread is still publishing never change.
                 filterResults.values = suggestions;
                 filterResults.count = suggestions.size();
                 return filterResults;

@@ -22,14 +22,15 @@ public class VechleFilter extends Filter
 	        super();
 	        this.adapter = adapter;
 	        this.originalList = originalList;
-	        // One list is reused across runs and cleared at the start of each.
+	        // Each run fills a new list, so publishResults never copies a list that a later run
+	        // changes.
 	        this.filteredList = new ArrayList<>();
 	    }
 
 	    @Override
 	    protected FilterResults performFiltering(CharSequence constraint) 
 	    {
-	        filteredList.clear();
+	        filteredList = new ArrayList<>();
 	        final FilterResults results = new FilterResults();
 
 	        // A null or empty constraint returns every vehicle.

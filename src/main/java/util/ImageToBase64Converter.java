@@ -31,10 +31,11 @@ public class ImageToBase64Converter {
     }
 
     private static Bitmap getBitmapFromUri(ContentResolver contentResolver, Uri uri) throws IOException {
-        InputStream inputStream = contentResolver.openInputStream(uri);
-        // decodeStream returns null for data it cannot decode; bitmapToBase64 turns that into null
-        // and it is reported as a failure.
-        return BitmapFactory.decodeStream(inputStream);
+        try (InputStream inputStream = contentResolver.openInputStream(uri)) {
+            // decodeStream returns null for data it cannot decode; bitmapToBase64 turns that into
+            // null and it is reported as a failure.
+            return BitmapFactory.decodeStream(inputStream);
+        }
     }
 
     private static String bitmapToBase64(Bitmap bitmap) {

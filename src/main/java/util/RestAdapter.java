@@ -23,11 +23,12 @@ public class RestAdapter {
         if (instance == null) {
             synchronized (RestAdapter.class) {
                 if (instance == null) {
-                    instance = new RestAdapter();
                     // The client must exist before createRestAdapter, which wraps it in an
-                    // OkClient.
+                    // OkClient. instance is set last, so no other thread sees it before the
+                    // adapter is built.
                     initOkHttpClient();
                     createRestAdapter();
+                    instance = new RestAdapter();
                 }
             }
         }

@@ -11,7 +11,10 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.util.Base64;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
+import android.widget.Filter;
+import android.widget.Filterable;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -29,18 +32,32 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import Adapters.GRNAdapter;
+import Adapters.LotNoAdapter;
+import Adapters.PartNoAdapter;
 import Model.AccountingResponse;
+import Model.GetASNNoList;
+import Model.GetBillNoList;
 import Model.GetChallanNoList;
+import Model.GetPartNoList;
 import Model.GetStoreList;
+import Model.GetSupplierList;
 import Model.VehicleNo;
 import Model.ViewRecords;
+import Presenter.ASNNoListAdapter;
 import Presenter.AutoCompleteListAdapter;
+import Presenter.BillNoListAdapter;
 import Presenter.DataAdapter;
+import Presenter.GetGRNDetails;
 import Presenter.ItemDescAdapter;
 import Presenter.NewSearchAdapter;
+import Presenter.PartNoListAdapter;
 import Presenter.SpnAccountingAdapter;
 import Presenter.SpnGetStoreListAdapter;
+import Presenter.SupplierAdapter;
 import util.ImageToBase64Converter;
 
 /** The adapters and the helper that no screen of this commit uses, each as a caller would use it. */
@@ -66,6 +83,25 @@ public class AdaptersTest {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Runs the filter passes of the typed texts one after another, as the filter thread does when
+     * typing outruns the screen, checks the screen, and only then publishes the passes in order,
+     * as the main thread does afterwards. (Under Robolectric, Filter.filter runs both at once.)
+     */
+    private static void typeQuickly(Filter filter, Runnable beforePublishing, String... texts) throws Exception {
+        Class<?> resultsType = Class.forName("android.widget.Filter$FilterResults");
+        Object[] results = new Object[texts.length];
+        for (int i = 0; i < texts.length; i++) {
+            results[i] = ReflectionHelpers.callInstanceMethod(filter, "performFiltering",
+                    ClassParameter.from(CharSequence.class, texts[i]));
+        }
+        beforePublishing.run();
+        for (int i = 0; i < texts.length; i++) {
+            ReflectionHelpers.callInstanceMethod(filter, "publishResults",
+                    ClassParameter.from(CharSequence.class, texts[i]), ClassParameter.from(resultsType, results[i]));
+        }
     }
 
     private ArrayList<ViewRecords> records() {
@@ -101,6 +137,9 @@ public class AdaptersTest {
         }
         adapter.getFilter().filter("");
         waitFor("all rows", () -> adapter.getItemCount() == 2);
+
+        typeQuickly(adapter.getFilter(), () -> assertEquals(2, adapter.getItemCount()), "meena");
+        assertEquals(1, adapter.getItemCount());
     }
 
     private ArrayList<GetChallanNoList> challans() {
@@ -136,6 +175,12 @@ public class AdaptersTest {
         NewSearchAdapter.ViewHolder noMode = adapter.onCreateViewHolder(parent, 0);
         adapter.onBindViewHolder(noMode, 2);
         assertEquals(View.GONE, noMode.lyt_trnsmode.getVisibility());
+
+        // recycled rows show again what the previous item hid
+        adapter.onBindViewHolder(byHand, 1);
+        assertEquals(View.VISIBLE, byHand.lyt_vehicleno.getVisibility());
+        adapter.onBindViewHolder(noMode, 0);
+        assertEquals(View.VISIBLE, noMode.lyt_trnsmode.getVisibility());
     }
 
     @Test
@@ -147,6 +192,30 @@ public class AdaptersTest {
         waitFor("no challan", () -> adapter.getItemCount() == 0);
         adapter.getFilter().filter("");
         waitFor("every challan", () -> adapter.getSearchResult().size() == 3);
+        adapter.getFilter().filter("INV");
+        waitFor("the typed capitals", () -> adapter.getItemCount() == 1);
+
+        typeQuickly(adapter.getFilter(), () -> assertEquals(1, adapter.getItemCount()), "dc");
+        assertEquals(2, adapter.getItemCount());
+    }
+
+    @Test
+    public void suggestionsShowTheirOwnPassWhenTypingOutrunsTheScreen() throws Exception {
+        String[] rows = {"{ASNNo:71,BillNo:'71',SupplierName:'71',InvNo:'71',PartNo:'71',ERPCode:'71',PartDesc:'71',LotNo:'71'}",
+                "{ASNNo:81,BillNo:'81',SupplierName:'81',InvNo:'81',PartNo:'81',ERPCode:'81',PartDesc:'81',LotNo:'81'}"};
+        List<ArrayAdapter<?>> adapters = Arrays.asList(
+                new ASNNoListAdapter(activity, list(GetASNNoList.class, rows)),
+                new BillNoListAdapter(activity, list(GetBillNoList.class, rows)),
+                new SupplierAdapter(activity, list(GetSupplierList.class, rows)),
+                new PartNoListAdapter(activity, list(GetPartNoList.class, rows)),
+                new GRNAdapter(activity, list(GetSupplierList.class, rows)),
+                new LotNoAdapter(activity, list(GetGRNDetails.class, rows)),
+                new PartNoAdapter(activity, list(GetGRNDetails.class, rows)));
+        for (ArrayAdapter<?> adapter : adapters) {
+            // "7" matches one row; "9" none, which leaves the shown rows as they are
+            typeQuickly(((Filterable) adapter).getFilter(), () -> { }, "7", "9");
+            assertEquals(adapter.getClass().getSimpleName(), 1, adapter.getCount());
+        }
     }
 
     @Test
@@ -163,6 +232,7 @@ public class AdaptersTest {
         adapter.getFilter().filter(" Ab");
         waitFor("two vehicles", () -> adapter.getCount() == 2);
         assertEquals("MH14ab0001", text(adapter.getView(1, null, parent), R.id.tvName));
+        assertSame(vehicles.get(2), adapter.getItem(1));
         adapter.getFilter().filter("9876");
         waitFor("one vehicle", () -> adapter.getCount() == 1);
         assertEquals("KA05XY9876", text(adapter.getView(0, null, parent), R.id.tvName));
