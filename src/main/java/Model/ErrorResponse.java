@@ -24,4 +24,16 @@ public class ErrorResponse {
     public void setMessage(String Message) {
         this.Message = Message;
     }
+
+    /**
+     * The error body of a failed call, or null when the answer has no body or one that is not
+     * this JSON, such as an HTML error page.
+     */
+    public static ErrorResponse from(retrofit.RetrofitError error) {
+        try {
+            return (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
 }

@@ -190,9 +190,10 @@ public class DetailActivity extends BaseActivity {
         txt_lbl_RRemark.setTypeface(fontPathRegular);
         Edt_RRemark.setTypeface(fontPathRegular);
 
-        // This stored description is only a starting value. When the intent carries extras, the
-        // setText further down replaces it.
+        // The stored description is the one this screen shows, also when the intent carries
+        // extras.
         String datPartDesc =  datHandler.getData("PartDesc");
+        lStrRawMaterialDesc = datPartDesc;
 
         autoRawmaterdesc.setText(datPartDesc);
 

@@ -310,8 +310,8 @@ public class InspectionActivity extends BaseActivity implements DatePickerDialog
 
         ////////////////////time//////////////////////
         Date date = new Date();
-        // "kk" gives hours 1 to 24, so the midnight hour prints as 24.
-        DateFormat dateFormat = new SimpleDateFormat("kk:mm:ss");
+        // "HH" gives hours 0 to 23, so the midnight hour prints as 00.
+        DateFormat dateFormat = new SimpleDateFormat("HH:mm:ss");
         currentTime = dateFormat.format(date);
         ///////////////////////////////////////////////
         datHandler = new DataHandler(getApplicationContext());
@@ -703,7 +703,7 @@ public class InspectionActivity extends BaseActivity implements DatePickerDialog
                                     senbodyInspectionReportInsert.setImage(lStrCaptureImageSend);
                                     senbodyInspectionReportInsert.setSignature("");
                                     // pDtToDate is refreshed by DateTimeFunction at the start of
-                                    // this click. currentTime is the "kk:mm:ss" time captured in
+                                    // this click. currentTime is the "HH:mm:ss" time captured in
                                     // onCreate, not the time of the tap.
                                     senbodyInspectionReportInsert.setDate(pDtToDate + " " + currentTime);
                                     senbodyInspectionReportInsert.setField2("" + strTcNo);
@@ -866,11 +866,13 @@ public class InspectionActivity extends BaseActivity implements DatePickerDialog
                 if (qCParamaterList != null) {
                     lStrGRADE = qCParamaterList.get(i).getQCPDesc();
 
-                    // When the selected parameter has no QCPDTId, the value from the previously
-                    // selected parameter stays in place, or 0 if none was selected yet.
+                    // When the selected parameter has no QCPDTId, 0 is sent, as before any
+                    // selection.
                     if (qCParamaterList.get(i).getQCPDTId() != null) {
                         QCPDTId = qCParamaterList.get(i).getQCPDTId();
 
+                    } else {
+                        QCPDTId = 0;
                     }
                     // For GRADE, fields 2 to 5 are hidden and field 1 takes upper-case text.
                     // Submit then repeats that one value five times in place of the five numeric
@@ -1090,7 +1092,7 @@ showImageImportDialog();
                 // When the error body parses and its message is the invalid-session text, the user
                 // is sent to login and this activity finishes. Any other message is only shown as
                 // a toast.
-                ErrorResponse eResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                ErrorResponse eResponse = ErrorResponse.from(error);
                 if (eResponse != null) {
                     dialog.dismiss();
                     if (eResponse.getMessage() != null) {
@@ -1156,7 +1158,7 @@ showImageImportDialog();
                     @Override
                     public void failure(RetrofitError error) {
 
-                        ErrorResponse eResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                        ErrorResponse eResponse = ErrorResponse.from(error);
                         if (eResponse != null) {
                             dialog.dismiss();
                             if (eResponse.getMessage() != null) {
@@ -1209,7 +1211,7 @@ showImageImportDialog();
                     @Override
                     public void failure(RetrofitError error) {
 
-                        ErrorResponse eResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                        ErrorResponse eResponse = ErrorResponse.from(error);
                         if (eResponse != null) {
                             dialog.dismiss();
                             if (eResponse.getMessage() != null) {
@@ -1262,7 +1264,7 @@ showImageImportDialog();
 
                     @Override
                     public void failure(RetrofitError error) {
-                        ErrorResponse eResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                        ErrorResponse eResponse = ErrorResponse.from(error);
                         if (eResponse != null) {
                             dialog.dismiss();
                             if (eResponse.getMessage() != null) {
@@ -1310,7 +1312,11 @@ showImageImportDialog();
 
                         if (getInspectionReports != null) {
                             InspectionId = getInspectionReports.getInspectionId();
-                            qCParamaterList = getInspectionReports.getQCParamater();
+                            // A report without a parameter list leaves the cleared list, and
+                            // the screen restarts below.
+                            if (getInspectionReports.getQCParamater() != null) {
+                                qCParamaterList = getInspectionReports.getQCParamater();
+                            }
                             String ERR_NO = getInspectionReports.getPartDesc();
                             String BR_NO = getInspectionReports.getBillNo();
                             datHandler.addData("PartDesc", ERR_NO);
@@ -1339,7 +1345,7 @@ showImageImportDialog();
                     @Override
                     public void failure(RetrofitError error) {
 
-                        ErrorResponse eResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                        ErrorResponse eResponse = ErrorResponse.from(error);
                         if (eResponse != null) {
                             dialog.dismiss();
                             if (eResponse.getMessage() != null) {
@@ -1388,7 +1394,7 @@ showImageImportDialog();
             @Override
             public void failure(RetrofitError error) {
 
-                ErrorResponse eResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                ErrorResponse eResponse = ErrorResponse.from(error);
                 if (eResponse != null) {
                     dialog.dismiss();
                     if (eResponse.getMessage() != null) {
@@ -1431,7 +1437,7 @@ showImageImportDialog();
             @Override
             public void failure(RetrofitError error) {
 
-                ErrorResponse eResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                ErrorResponse eResponse = ErrorResponse.from(error);
                 if (eResponse != null) {
                     dialog.dismiss();
                     if (eResponse.getMessage() != null) {

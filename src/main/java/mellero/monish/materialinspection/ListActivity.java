@@ -140,7 +140,7 @@ public class ListActivity extends BaseActivity {
             @Override
             public void failure(RetrofitError error) {
                 // Try to get response body
-                ErrorResponse objErrorResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                ErrorResponse objErrorResponse = ErrorResponse.from(error);
 
                 if (objErrorResponse != null) {
                     dialog.dismiss();

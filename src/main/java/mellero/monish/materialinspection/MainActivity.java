@@ -467,7 +467,8 @@ public class MainActivity extends BaseActivity implements DatePickerDialog.OnDat
                             // strB decides whether to send, strPostData is the status sent
                             String strB="";
                             String strPostData = "";
-                            // Accepted sends status A.
+                            // Accepted sends status A. The minimum decides whether the request goes
+                            // out; an empty maximum only marks its field.
                             if(lStrStatusValue.equalsIgnoreCase("Accepted")){
                                 if(lStrmin.equalsIgnoreCase("")){
                                     strB="";
@@ -483,8 +484,7 @@ public class MainActivity extends BaseActivity implements DatePickerDialog.OnDat
                                 }else
                                 {
                                     Edt_Maximum.setError(null);
-                                    strB="A";
-                                    strPostData=strB;
+                                    strPostData="A";
                                 }
                             }
                             // Under Rejected, only the remark decides whether the request goes
@@ -601,6 +601,12 @@ public class MainActivity extends BaseActivity implements DatePickerDialog.OnDat
                    // must be built from this same list in the same order, as GetInspectionReport
                    // does.
                    suppObservationList=qCParamaterList.get(i).getSuppObservation();
+                   // The previous parameter's observations leave the slots first.
+                   text_dime1.setText("");
+                   text_dime2.setText("");
+                   text_dime3.setText("");
+                   text_dime4.setText("");
+                   text_dime5.setText("");
                            for(int index=0;index< suppObservationList.size();index++){
                                SuppObservation g=    suppObservationList.get(index);
                                String strobservationno=g.getObservationNo();
@@ -611,7 +617,7 @@ public class MainActivity extends BaseActivity implements DatePickerDialog.OnDat
                                    // Slots follow the position in the full observation list, not a
                                    // count of shown entries. Only the first five entries can
                                    // appear, and an entry with ObservationBy set leaves its slot
-                                   // as it was.
+                                   // empty.
                                    if(index==0){
                                        text_dime1.setText(strobservation);
                                    }else if(index==1){
@@ -701,7 +707,7 @@ public class MainActivity extends BaseActivity implements DatePickerDialog.OnDat
             public void failure(RetrofitError retrofitError) {
                 // Null when no error body can be read, e.g. on a network failure. In that case
                 // only the dialog is closed.
-                ErrorResponse details = (ErrorResponse) retrofitError.getBodyAs(ErrorResponse.class);
+                ErrorResponse details = ErrorResponse.from(retrofitError);
                 if (details != null) {
                     dialog.dismiss();
                     if (details.getMessage() != null) {
@@ -762,10 +768,12 @@ public class MainActivity extends BaseActivity implements DatePickerDialog.OnDat
                 Billadapter = new BillNoListAdapter(MainActivity.this, (ArrayList<GetBillNoList>) billList);
                 autotext_billinvocieno.setAdapter(Billadapter);
                 dialog.dismiss();
+                // The ASN numbers are loaded again, now for the picked supplier.
+                GetASNNoList();
             }
             @Override
             public void failure(RetrofitError retrofitError) {
-                ErrorResponse details = (ErrorResponse) retrofitError.getBodyAs(ErrorResponse.class);
+                ErrorResponse details = ErrorResponse.from(retrofitError);
                 if (details != null) {
                     dialog.dismiss();
                     if (details.getMessage() != null) {
@@ -812,7 +820,7 @@ public class MainActivity extends BaseActivity implements DatePickerDialog.OnDat
             }
             @Override
             public void failure(RetrofitError retrofitError) {
-                ErrorResponse details = (ErrorResponse) retrofitError.getBodyAs(ErrorResponse.class);
+                ErrorResponse details = ErrorResponse.from(retrofitError);
                 if (details != null) {
                     dialog.dismiss();
                     if (details.getMessage() != null) {
@@ -860,7 +868,7 @@ public class MainActivity extends BaseActivity implements DatePickerDialog.OnDat
 
             @Override
             public void failure(RetrofitError retrofitError) {
-                ErrorResponse details = (ErrorResponse) retrofitError.getBodyAs(ErrorResponse.class);
+                ErrorResponse details = ErrorResponse.from(retrofitError);
                 if (details != null) {
                     dialog.dismiss();
                     if (details.getMessage() != null) {
@@ -901,7 +909,10 @@ public class MainActivity extends BaseActivity implements DatePickerDialog.OnDat
                      // Kept for the next insert as its InspectionId; it stays 0 until a report
                      // arrives.
                      InspectionId=asnList.getInspectionId();
-                    qCParamaterList = asnList.getQCParamater();
+                    // A report without a parameter list leaves the cleared list.
+                    if (asnList.getQCParamater() != null) {
+                        qCParamaterList = asnList.getQCParamater();
+                    }
                    String lStrPatDesc= asnList.getPartDesc();
                    String lstrBillNo= asnList.getBillNo();
                     // Overwrites the description stored when the part was picked.
@@ -925,7 +936,7 @@ public class MainActivity extends BaseActivity implements DatePickerDialog.OnDat
 
             @Override
             public void failure(RetrofitError retrofitError) {
-                ErrorResponse details = (ErrorResponse) retrofitError.getBodyAs(ErrorResponse.class);
+                ErrorResponse details = ErrorResponse.from(retrofitError);
                 if (details != null) {
                     dialog.dismiss();
                     if (details.getMessage() != null) {
@@ -972,7 +983,7 @@ public class MainActivity extends BaseActivity implements DatePickerDialog.OnDat
 
             @Override
             public void failure(RetrofitError retrofitError) {
-                ErrorResponse details = (ErrorResponse) retrofitError.getBodyAs(ErrorResponse.class);
+                ErrorResponse details = ErrorResponse.from(retrofitError);
                 if (details != null) {
                     dialog.dismiss();
                     if (details.getMessage() != null) {

@@ -649,8 +649,13 @@ public class RejectionDetailsActivity extends BaseActivity implements DatePicker
                             Edt_Maximum.setText(qCParamaterList.get(i).getMaxObservation());
                             Edt_RRemark.setText(qCParamaterList.get(i).getRemark());
                             // At most the first five observations are shown. Dimension fields past
-                            // the list's size keep the text of the previously selected parameter.
+                            // the list's size are left empty.
                             suppObservationList = qCParamaterList.get(i).getSuppObservation();
+                            text_dime1.setText("");
+                            text_dime2.setText("");
+                            text_dime3.setText("");
+                            text_dime4.setText("");
+                            text_dime5.setText("");
 
                             // Show up to five supplier observations in the dimension fields
                             for (int j = 0; j < suppObservationList.size(); j++) {
@@ -762,9 +767,9 @@ public class RejectionDetailsActivity extends BaseActivity implements DatePicker
 
             @Override
             public void failure(RetrofitError error) {
-                // getBodyAs gives null when there is no parseable error body, such as on a network
-                // failure; the dialog is still closed below.
-                ErrorResponse errorResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                // ErrorResponse.from gives null when there is no parseable error body, such as on a
+                // network failure; the dialog is still closed below.
+                ErrorResponse errorResponse = ErrorResponse.from(error);
                 if (errorResponse != null) {
                     dialog.dismiss();
                     if (errorResponse.getMessage() != null) {
@@ -838,7 +843,7 @@ public class RejectionDetailsActivity extends BaseActivity implements DatePicker
 
             @Override
             public void failure(RetrofitError error) {
-                ErrorResponse errorResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                ErrorResponse errorResponse = ErrorResponse.from(error);
                 if (errorResponse != null) {
                     dialog.dismiss();
                     if (errorResponse.getMessage() != null) {
@@ -899,7 +904,7 @@ public class RejectionDetailsActivity extends BaseActivity implements DatePicker
 
             @Override
             public void failure(RetrofitError error) {
-                ErrorResponse errorResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                ErrorResponse errorResponse = ErrorResponse.from(error);
                 if (errorResponse != null) {
                     dialog.dismiss();
                     if (errorResponse.getMessage() != null) {
@@ -960,7 +965,7 @@ public class RejectionDetailsActivity extends BaseActivity implements DatePicker
 
             @Override
             public void failure(RetrofitError error) {
-                ErrorResponse errorResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                ErrorResponse errorResponse = ErrorResponse.from(error);
                 if (errorResponse != null) {
                     dialog.dismiss();
                     if (errorResponse.getMessage() != null) {
@@ -1009,7 +1014,10 @@ public class RejectionDetailsActivity extends BaseActivity implements DatePicker
                     InspectionId = getInspectionReports.getInspectionId();
                     // The field now refers to the response's own list, which the new spinner
                     // adapter wraps below.
-                    qCParamaterList = getInspectionReports.getQCParamater();
+                    // A report without a parameter list leaves the cleared list.
+                    if (getInspectionReports.getQCParamater() != null) {
+                        qCParamaterList = getInspectionReports.getQCParamater();
+                    }
                     String PartDesc = getInspectionReports.getPartDesc();
                     String BillNo = getInspectionReports.getBillNo();
                     String ERPCode = getInspectionReports.getERPCode();
@@ -1048,7 +1056,7 @@ public class RejectionDetailsActivity extends BaseActivity implements DatePicker
 
             @Override
             public void failure(RetrofitError error) {
-                ErrorResponse errorResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                ErrorResponse errorResponse = ErrorResponse.from(error);
                 if (errorResponse != null) {
                     dialog.dismiss();
                     if (errorResponse.getMessage() != null) {
@@ -1101,7 +1109,7 @@ public class RejectionDetailsActivity extends BaseActivity implements DatePicker
             public void failure(RetrofitError error) {
 
 
-                ErrorResponse errorResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                ErrorResponse errorResponse = ErrorResponse.from(error);
                 if (errorResponse != null) {
                     dialog.dismiss();
                     if (errorResponse.getMessage() != null) {

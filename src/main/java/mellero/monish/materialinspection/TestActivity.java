@@ -403,6 +403,12 @@ public class TestActivity extends BaseActivity {
                     // so spinner positions match list indices. Only the first five observations
                     // reach a dimension field; any beyond index 4 are not shown.
                     suppObservationList = qCParamaterList.get(i).getSuppObservation();
+                    // The previous parameter's observations leave the fields first.
+                    text_dime1.setText("");
+                    text_dime2.setText("");
+                    text_dime3.setText("");
+                    text_dime4.setText("");
+                    text_dime5.setText("");
                     for (int j = 0; j < suppObservationList.size(); j++) {
                         SuppObservation observation = suppObservationList.get(j);
                         observation.getObservationNo();
@@ -568,10 +574,10 @@ public class TestActivity extends BaseActivity {
                     @Override
                     public void failure(RetrofitError error) {
 
-                        // getBodyAs can give null when the error has no readable body. That is why
-                        // the dismiss after this block runs on every path, and dismissing a dialog
-                        // twice has no effect.
-                        ErrorResponse errorResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                        // ErrorResponse.from can give null when the error has no readable body.
+                        // That is why the dismiss after this block runs on every path, and
+                        // dismissing a dialog twice has no effect.
+                        ErrorResponse errorResponse = ErrorResponse.from(error);
                         if (errorResponse != null) {
                             dialog.dismiss();
                             if (errorResponse.getMessage() != null) {
@@ -631,7 +637,10 @@ public class TestActivity extends BaseActivity {
 
                         if (report != null) {
                             InspectionId = report.getInspectionId();
-                            qCParamaterList = report.getQCParamater();
+                            // A report without a parameter list leaves the cleared list.
+                            if (report.getQCParamater() != null) {
+                                qCParamaterList = report.getQCParamater();
+                            }
                             String PartDesc = report.getPartDesc();
                             String BillNo = report.getBillNo();
                             datHandler.addData("PartDesc", PartDesc);
@@ -657,7 +666,7 @@ public class TestActivity extends BaseActivity {
                     @Override
                     public void failure(RetrofitError error) {
 
-                        ErrorResponse errorResponse = (ErrorResponse) error.getBodyAs(ErrorResponse.class);
+                        ErrorResponse errorResponse = ErrorResponse.from(error);
                         if (errorResponse != null) {
                             dialog.dismiss();
                             if (errorResponse.getMessage() != null) {

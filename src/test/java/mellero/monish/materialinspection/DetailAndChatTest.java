@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import mellero.monish.materialinspection.chattrial.ChatbotAcitvity;
 
@@ -40,9 +41,11 @@ public class DetailAndChatTest {
 
     @Test
     public void theDetailShowsTheObservationsAndClosesWithBothDimensions() {
+        new Model.DataHandler(RuntimeEnvironment.getApplication()).addData("PartDesc", "HINGE PLATE");
         DetailActivity screen = detail("[{\"Observation\":\"10.1\"},{\"Observation\":\"10.2\"},{\"Observation\":\"10.3\"},"
                 + "{\"Observation\":\"10.4\"},{\"Observation\":\"10.5\"},{\"Observation\":\"10.6\"}]");
         assertEquals("10.1|10.2|10.3|10.4|10.5|", dimensions(screen));
+        assertEquals("HINGE PLATE", text(screen, R.id.auto_rawmaterdesc));
 
         type(screen, R.id.Edt_Traning, "10.0");
         type(screen, R.id.Edt_TranerName, "10.6");

@@ -27,7 +27,9 @@ import android.view.View;
 import com.google.gson.JsonObject;
 
 import java.util.List;
+import java.util.TimeZone;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,8 +48,18 @@ public class InspectionActivityTest {
         screen = StandIn.onLot(InspectionActivity.class, grn, lotRow);
     }
 
+    private TimeZone zone;
+
+    @After
+    public void restoreZone() {
+        if (zone != null) {
+            TimeZone.setDefault(zone);
+        }
+    }
+
     @Test
     public void inspectsAGrnLotWithAPhoto() throws Exception {
+        zone = StandIn.justPastMidnight();
         openOnLot("GRN-24001", "L-24001-1");
         assertEquals("PN-1420", text(screen, R.id.auto_rawmaterial));
         assertEquals("081000101420", text(screen, R.id.Edt_remark));
@@ -82,6 +94,7 @@ public class InspectionActivityTest {
         assertEquals("TC-88", sent.get("Field2").getAsString());
         assertNotEquals(0, sent.get("QCPDTId").getAsInt());
         assertEquals("11/30/2026", sent.get("Date").getAsString().split(" ")[0]);
+        assertTrue(sent.get("Date").getAsString(), sent.get("Date").getAsString().split(" ")[1].startsWith("00:"));
         assertEquals(Base64.encodeToString(photo, Base64.NO_WRAP), sent.get("Image").getAsString());
     }
 

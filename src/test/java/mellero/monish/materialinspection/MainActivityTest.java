@@ -63,7 +63,8 @@ public class MainActivityTest {
     public void inspectsAPartParameterByParameter() throws Exception {
         openOnPart("Shree Metal Works", "B-3339", "PN-1420");
         assertEquals(new SimpleDateFormat("dd/MM/yyyy").format(new Date()), text(R.id.txt_DisplayDate));
-        assertEquals(2, ((AutoCompleteTextView) main.findViewById(R.id.auto_asno)).getAdapter().getCount());
+        AutoCompleteTextView asns = (AutoCompleteTextView) main.findViewById(R.id.auto_asno);
+        waitFor("the supplier's ASN numbers", () -> asns.getAdapter().getCount() == 1);
         assertEquals("081000101420", text(R.id.Edt_remark));
         assertEquals("BRACKET MOUNTING ASSY", text(R.id.auto_rawmaterdesc));
         assertEquals(List.of("LENGTH", "THICKNESS", "GRADE"), parameters());
@@ -143,7 +144,12 @@ public class MainActivityTest {
         waitFor("the reload", () -> parameters().size() == 2);
         type(main, R.id.Edt_Maximum, "100.4");
         click(main, R.id.btn_Submit);
-        waitFor("the acceptance with one observation", () -> server.posted().size() == 2);
+        StandIn.settle();
+        assertEquals("Please Enter Minimum observation", error(R.id.Edt_Minimum));
+        assertEquals(1, server.posted().size());
+        type(main, R.id.Edt_Minimum, "99.6");
+        click(main, R.id.btn_Submit);
+        waitFor("the acceptance", () -> server.posted().size() == 2);
         assertEquals("A", server.posted().get(1).get("Status").getAsString());
     }
 

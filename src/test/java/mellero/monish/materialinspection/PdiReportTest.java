@@ -45,6 +45,9 @@ public class PdiReportTest {
         assertEquals("99.9", text(report, R.id.text_dime1));
         assertEquals("", text(report, R.id.text_dime3));
         assertEquals("99.8", text(report, R.id.text_dime4));
+        select(report, R.id.spn_Parameter, 1);
+        assertEquals("3.02|||", text(report, R.id.text_dime1) + "|" + text(report, R.id.text_dime2) + "|"
+                + text(report, R.id.text_dime4) + "|" + text(report, R.id.text_dime5));
 
         click(report, R.id.btn_group);
         assertEquals(ExpandableListActivity.class.getName(),

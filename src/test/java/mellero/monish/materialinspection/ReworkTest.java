@@ -20,13 +20,18 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.InspectionServer;
@@ -153,6 +158,27 @@ public class ReworkTest {
         assertEquals("QCP01", server.posted().get(2).get("QCPCode").getAsString());
         waitFor("the reload", () -> parameters(entry).size() == 1);
         assertTrue(!entry.isFinishing());
+    }
+
+    @Test
+    public void anHtmlErrorPageClosesTheListsDialog() throws Exception {
+        StandIn.noServer();
+        HttpServer html = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 8080), 0);
+        html.createContext("/", exchange -> {
+            byte[] page = "<html><body>Service Unavailable</body></html>".getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", "text/html");
+            exchange.sendResponseHeaders(503, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        html.start();
+        try {
+            ListActivity list = Robolectric.buildActivity(ListActivity.class).setup().get();
+            waitFor("the dialog to close", () -> !ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(!list.isFinishing());
+        } finally {
+            html.stop(0);
+        }
     }
 
     @Test

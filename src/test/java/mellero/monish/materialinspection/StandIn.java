@@ -57,6 +57,13 @@ final class StandIn {
         return s;
     }
 
+    /** Moves the default time zone to one where it is now just past midnight; returns the former one. */
+    static java.util.TimeZone justPastMidnight() {
+        java.util.TimeZone former = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(new java.util.SimpleTimeZone(-(int) (System.currentTimeMillis() % 86_400_000L), "midnight"));
+        return former;
+    }
+
     static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -31,7 +31,9 @@ import com.google.gson.JsonObject;
 
 import java.io.ByteArrayOutputStream;
 import java.util.List;
+import java.util.TimeZone;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,8 +52,18 @@ public class StoreInspectionActivityTest {
         screen = StandIn.onLot(StoreInspectionActivity.class, grn, lotRow);
     }
 
+    private TimeZone zone;
+
+    @After
+    public void restoreZone() {
+        if (zone != null) {
+            TimeZone.setDefault(zone);
+        }
+    }
+
     @Test
     public void inspectsAStoreLotWithAPhoto() throws Exception {
+        zone = StandIn.justPastMidnight();
         openOnLot("GRN-24001", "PN-3220");
         assertEquals("L-24001-3", text(screen, R.id.auto_line));
         assertEquals("PN-3220", text(screen, R.id.auto_rawmaterial));
@@ -80,6 +92,7 @@ public class StoreInspectionActivityTest {
         assertEquals("L-24001-3", sent.get("LotNo").getAsString());
         assertEquals("A", sent.get("Status").getAsString());
         assertEquals("2,2,3,2,2", sent.get("MinObservation").getAsString());
+        assertTrue(sent.get("Field2").getAsString(), sent.get("Field2").getAsString().startsWith("00:"));
         byte[] image = Base64.decode(sent.get("Image").getAsString(), Base64.DEFAULT);
         assertEquals(250, BitmapFactory.decodeByteArray(image, 0, image.length).getHeight());
         // the parameter now has its result: the lot has left the store list
@@ -102,14 +115,14 @@ public class StoreInspectionActivityTest {
         assertEquals("Select Lot No.", error(screen, R.id.auto_line));
 
         type(screen, R.id.auto_line, lot);
-        StandIn.dimensions(screen, "100", "10.5", "100", "100", "100");
+        StandIn.dimensions(screen, "100", "10,5", "100", "100", "100");
         click(screen, R.id.btn_Submit);
         assertEquals("Observed Dimension 2", error(screen, R.id.Edt_Observed_Dimension_2));
         StandIn.dimensions(screen, "100", "100", "100", "100", "");
         click(screen, R.id.btn_Submit);
         assertEquals("Observed Dimension 5", error(screen, R.id.Edt_Observed_Dimension_5));
 
-        StandIn.dimensions(screen, "100", "100", "100", "100", "98");
+        StandIn.dimensions(screen, "100", "100", "100", "100", "98.5");
         select(screen, R.id.spn_rework, 1);
         click(screen, R.id.btn_Submit);
         assertEquals("Enter Remark", error(screen, R.id.Edt_RRemark));
@@ -125,6 +138,7 @@ public class StoreInspectionActivityTest {
         waitFor("the rejection", () -> server.posted().size() == 1);
         assertEquals("W", server.posted().get(0).get("Status").getAsString());
         assertEquals("Short", server.posted().get(0).get("Remark").getAsString());
+        assertEquals("100,100,100,100,98.5", server.posted().get(0).get("MinObservation").getAsString());
     }
 
     @Test

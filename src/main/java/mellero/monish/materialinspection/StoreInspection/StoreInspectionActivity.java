@@ -153,7 +153,7 @@ public class StoreInspectionActivity extends BaseActivity implements DatePickerD
     private ConnectionDetector connectionDetector;
     private DataHandler datHandler;
     String lStrStatusValue = "";
-    // Stays 0 until a selected parameter supplies a non-null id, and is sent as it stands.
+    // 0 until a selected parameter supplies a non-null id, and is sent as it stands.
     private Integer QCPDTId = 0;
     // Every loader shares this field. Each call replaces it, and each callback dismisses whatever
     // dialog the field holds when that callback runs.
@@ -317,9 +317,8 @@ public class StoreInspectionActivity extends BaseActivity implements DatePickerD
 
         DeviceID = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
         Date now = new Date();
-        // "kk" counts hours from 1 to 24, so five minutes past midnight gives "24:05:00" rather
-        // than "00:05:00".
-        currentTime = new SimpleDateFormat("kk:mm:ss").format(now);
+        // "HH" counts hours from 0 to 23, so five minutes past midnight gives "00:05:00".
+        currentTime = new SimpleDateFormat("HH:mm:ss").format(now);
 
         datHandler = new DataHandler(getApplicationContext());
         connectionDetector = new ConnectionDetector(getApplicationContext());
@@ -914,10 +913,11 @@ public class StoreInspectionActivity extends BaseActivity implements DatePickerD
                     // built over this same list in the same order, and GetInspectionReport sets
                     // both from one reference.
                     lStrGRADE = qCParamaterList.get(arg2).getQCPDesc();
-                    // A null id keeps the QCPDTId of the previous selection, which is 0 before any
-                    // selection.
+                    // A null id gives 0, as before any selection.
                     if (qCParamaterList.get(arg2).getQCPDTId() != null) {
                         QCPDTId = qCParamaterList.get(arg2).getQCPDTId();
+                    } else {
+                        QCPDTId = 0;
                     }
                     // GRADE takes one free-text value with sentence capitalisation and hides rows
                     // 2 to 5. Any other parameter restores numeric decimal input and shows all
@@ -1000,9 +1000,9 @@ public class StoreInspectionActivity extends BaseActivity implements DatePickerD
 
     // Returns false for empty text. Also returns false for text that holds any listed punctuation
     // character anywhere, because the pattern is wrapped in ".*" and matches() must cover the
-    // whole string. Letters, digits and spaces pass. So "105" passes, while "10.5", "-3", "1,2"
-    // and "" fail. Because commas fail here, the five checked values joined with commas on submit
-    // never gain extra separators. A null input throws NullPointerException.
+    // whole string. Letters, digits, spaces and the decimal point pass. So "105" and "10.5" pass,
+    // while "-3", "1,2" and "" fail. Because commas fail here, the five checked values joined
+    // with commas on submit never gain extra separators. A null input throws NullPointerException.
     public boolean isInputValid(String input) {
         // Check if the input is empty
         if (input.isEmpty()) {
@@ -1010,7 +1010,7 @@ public class StoreInspectionActivity extends BaseActivity implements DatePickerD
         }
 
         // Define a regex pattern for special characters
-        String regex = ".*" + "[!@#$%^&*()_+\\-=\\[\\]{};':\"\\\\|,.<>\\/?]+" + ".*";
+        String regex = ".*" + "[!@#$%^&*()_+\\-=\\[\\]{};':\"\\\\|,<>\\/?]+" + ".*";
 
         // Check if the input matches the regex pattern
         return !input.matches(regex);
@@ -1146,7 +1146,7 @@ public class StoreInspectionActivity extends BaseActivity implements DatePickerD
 
                     // A null result, as when no response arrived, only dismisses the dialog and
                     // shows no message.
-                    ErrorResponse errorResponse = (ErrorResponse) retrofitError.getBodyAs(ErrorResponse.class);
+                    ErrorResponse errorResponse = ErrorResponse.from(retrofitError);
                     if (errorResponse != null) {
                         dialog.dismiss();
                         if (errorResponse.getMessage() != null) {
@@ -1213,7 +1213,7 @@ public class StoreInspectionActivity extends BaseActivity implements DatePickerD
             @Override
             public void failure(RetrofitError retrofitError) {
                 {
-                    ErrorResponse errorResponse = (ErrorResponse) retrofitError.getBodyAs(ErrorResponse.class);
+                    ErrorResponse errorResponse = ErrorResponse.from(retrofitError);
                     if (errorResponse != null) {
                         dialog.dismiss();
                         if (errorResponse.getMessage() != null) {
@@ -1261,7 +1261,7 @@ public class StoreInspectionActivity extends BaseActivity implements DatePickerD
             @Override
             public void failure(RetrofitError retrofitError) {
                 {
-                    ErrorResponse errorResponse = (ErrorResponse) retrofitError.getBodyAs(ErrorResponse.class);
+                    ErrorResponse errorResponse = ErrorResponse.from(retrofitError);
                     if (errorResponse != null) {
                         dialog.dismiss();
                         if (errorResponse.getMessage() != null) {
@@ -1311,7 +1311,7 @@ public class StoreInspectionActivity extends BaseActivity implements DatePickerD
             @Override
             public void failure(RetrofitError retrofitError) {
                 {
-                    ErrorResponse errorResponse = (ErrorResponse) retrofitError.getBodyAs(ErrorResponse.class);
+                    ErrorResponse errorResponse = ErrorResponse.from(retrofitError);
                     if (errorResponse != null) {
                         dialog.dismiss();
                         if (errorResponse.getMessage() != null) {
@@ -1351,7 +1351,10 @@ public class StoreInspectionActivity extends BaseActivity implements DatePickerD
                     InspectionId = getInspectionReports.getInspectionId();
                     // The spinner adapter is built over this same list, which the parameter
                     // listener indexes by position.
-                    StoreInspectionActivity.this.qCParamaterList = getInspectionReports.getQCParamater();
+                    // A report without a parameter list leaves the cleared list.
+                    if (getInspectionReports.getQCParamater() != null) {
+                        StoreInspectionActivity.this.qCParamaterList = getInspectionReports.getQCParamater();
+                    }
                     String Desc = getInspectionReports.getPartDesc();
                     String BillNo = getInspectionReports.getBillNo();
                     datHandler.addData("PartDesc", Desc);
@@ -1373,7 +1376,7 @@ public class StoreInspectionActivity extends BaseActivity implements DatePickerD
             @Override
             public void failure(RetrofitError retrofitError) {
                 {
-                    ErrorResponse errorResponse = (ErrorResponse) retrofitError.getBodyAs(ErrorResponse.class);
+                    ErrorResponse errorResponse = ErrorResponse.from(retrofitError);
                     if (errorResponse != null) {
                         dialog.dismiss();
                         if (errorResponse.getMessage() != null) {
@@ -1419,7 +1422,7 @@ public class StoreInspectionActivity extends BaseActivity implements DatePickerD
             @Override
             public void failure(RetrofitError retrofitError) {
                 {
-                    ErrorResponse errorResponse = (ErrorResponse) retrofitError.getBodyAs(ErrorResponse.class);
+                    ErrorResponse errorResponse = ErrorResponse.from(retrofitError);
                     if (errorResponse != null) {
                         dialog.dismiss();
                         if (errorResponse.getMessage() != null) {
@@ -1460,7 +1463,7 @@ public class StoreInspectionActivity extends BaseActivity implements DatePickerD
             @Override
             public void failure(RetrofitError retrofitError) {
                 {
-                    ErrorResponse errorResponse = (ErrorResponse) retrofitError.getBodyAs(ErrorResponse.class);
+                    ErrorResponse errorResponse = ErrorResponse.from(retrofitError);
                     if (errorResponse != null) {
                         dialog.dismiss();
                         if (errorResponse.getMessage() != null) {
