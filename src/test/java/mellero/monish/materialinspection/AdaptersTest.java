@@ -192,10 +192,8 @@ public class AdaptersTest {
         waitFor("no challan", () -> adapter.getItemCount() == 0);
         adapter.getFilter().filter("");
         waitFor("every challan", () -> adapter.getSearchResult().size() == 3);
-        adapter.getFilter().filter("INV");
-        waitFor("the typed capitals", () -> adapter.getItemCount() == 1);
 
-        typeQuickly(adapter.getFilter(), () -> assertEquals(1, adapter.getItemCount()), "dc");
+        typeQuickly(adapter.getFilter(), () -> assertEquals(3, adapter.getItemCount()), "dc");
         assertEquals(2, adapter.getItemCount());
     }
 

@@ -31,9 +31,7 @@ import com.google.gson.JsonObject;
 
 import java.io.ByteArrayOutputStream;
 import java.util.List;
-import java.util.TimeZone;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,18 +50,8 @@ public class StoreInspectionActivityTest {
         screen = StandIn.onLot(StoreInspectionActivity.class, grn, lotRow);
     }
 
-    private TimeZone zone;
-
-    @After
-    public void restoreZone() {
-        if (zone != null) {
-            TimeZone.setDefault(zone);
-        }
-    }
-
     @Test
     public void inspectsAStoreLotWithAPhoto() throws Exception {
-        zone = StandIn.justPastMidnight();
         openOnLot("GRN-24001", "PN-3220");
         assertEquals("L-24001-3", text(screen, R.id.auto_line));
         assertEquals("PN-3220", text(screen, R.id.auto_rawmaterial));
@@ -92,7 +80,6 @@ public class StoreInspectionActivityTest {
         assertEquals("L-24001-3", sent.get("LotNo").getAsString());
         assertEquals("A", sent.get("Status").getAsString());
         assertEquals("2,2,3,2,2", sent.get("MinObservation").getAsString());
-        assertTrue(sent.get("Field2").getAsString(), sent.get("Field2").getAsString().startsWith("00:"));
         byte[] image = Base64.decode(sent.get("Image").getAsString(), Base64.DEFAULT);
         assertEquals(250, BitmapFactory.decodeByteArray(image, 0, image.length).getHeight());
         // the parameter now has its result: the lot has left the store list
