@@ -20,13 +20,10 @@ public interface ApiService {
     @GET("/api/SelectDate/SelectCompany")
     void getCompanyResponse(Callback<List<CompanyList>> response);
 
-    /**
-     * The server sees the query name pstrCoCode, not the Java parameter name compId.
-     */
     @GET("/api/SelectDate/SelectSite")
-    void getSitesd(
-            @Query("pstrCoCode") String compId,
-            Callback<List<SlectedCompanyList>> accoutingResponse
+    void getSites(
+            @Query("pstrCoCode") String coCode,
+            Callback<List<SlectedCompanyList>> sitesResponse
     );
 
     /**
@@ -46,14 +43,11 @@ public interface ApiService {
             @Query("pstrCoCode") String coCode,
             @Query("pstrSiteCode") String siteCode,
             @Query("pintPKId") int pintPKId,
-            Callback<ConnectionStringResponse> abc
+            Callback<ConnectionStringResponse> connectionStringResponse
     );
 
-    /**
-     * The parameter is named userCode but is sent as pstrModuleCode.
-     */
     @GET("/api/SelectDate/GetUserRights")
-    void GetUserRights(@Query("pstrModuleCode") String userCode,
+    void GetUserRights(@Query("pstrModuleCode") String moduleCode,
                        Callback<List<ConnectionStringResponse>> response);
 
     /**
@@ -68,7 +62,7 @@ public interface ApiService {
     //----get Supplier list_Code_Start----//
     @GET("/api/InspectionReport/GetSupplierList")
     void GetSupplierList(@Query("pdtDate") String date,
-                         Callback<List<GetSupplierList>> accoutingResponse
+                         Callback<List<GetSupplierList>> getSupplierList
     );
 
     //----get ASN Invoice No list_Code_Start----//
@@ -87,20 +81,20 @@ public interface ApiService {
 
     //----get GRN details----//
     @GET("/api/InspectionReport/GetGRNDetails")
-    void GetGRNDetails(@Query("pStrGRNNo") String supCode,
-                       Callback<List<GetGRNDetails>> GetGRNDetails
+    void GetGRNDetails(@Query("pStrGRNNo") String grnNo,
+                       Callback<List<GetGRNDetails>> getGRNDetails
     );
 
     //----get GRN details for store----//
     @GET("/api/InspectionReport/GetGRNDetails_ForStore")
-    void GetGRNDetails_ForStore(@Query("pStrGRNNo") String supCode,
-                                Callback<List<GetGRNDetails>> GetGRNDetails
+    void GetGRNDetails_ForStore(@Query("pStrGRNNo") String grnNo,
+                                Callback<List<GetGRNDetails>> getGRNDetails
     );
 
     //----get Part No list----//
     @GET("/api/InspectionReport/GetPartNoList")
     void GetPartNoList(@Query("pstrSupplierCode") String supCode,
-                       @Query("pstrBillNo") String getBillNoList,
+                       @Query("pstrBillNo") String billNo,
 
                        @Query("pintASNNo") int pintASNNo,
                        Callback<List<GetPartNoList>> getPartNoList
@@ -128,11 +122,10 @@ public interface ApiService {
                              Callback<GetInspectionReport> inspectionList);
 
     /**
-     * This uses the same path as the next method but sends no pstrLotNo. billNumber goes out as
-     * pstrGRNNo.
+     * This uses the same path as the next method but sends no pstrLotNo.
      */
     @GET("/api/InspectionReport/GetInspectionReportFromGRN")
-    void GetInspectionReportFromGRN(@Query("pstrGRNNo") String billNumber,
+    void GetInspectionReportFromGRN(@Query("pstrGRNNo") String grnNo,
                                     @Query("pstrSupplierCode") String supCode,
                                     @Query("pstrItemCode") String itemCode,
                                     Callback<GetInspectionReport> inspectionList);
@@ -141,7 +134,7 @@ public interface ApiService {
      * This calls the same path as GetInspectionReportFromGRN with pstrLotNo added.
      */
     @GET("/api/InspectionReport/GetInspectionReportFromGRN")
-    void GetInspectionReportFromGRNLotno(@Query("pstrGRNNo") String billNumber,
+    void GetInspectionReportFromGRNLotno(@Query("pstrGRNNo") String grnNo,
                                          @Query("pstrSupplierCode") String supCode,
                                          @Query("pstrItemCode") String itemCode,
                                          @Query("pstrLotNo") String lotNo,
@@ -172,16 +165,16 @@ public interface ApiService {
     /*--get ChallanNoList----*/
     @GET("/api/MaterialOutward/GetChallanNoList")
     void GetChallanNoList(@Query("pdtDate") String date,
-                          @Query("pstrVehicleNo") String storedes,
+                          @Query("pstrVehicleNo") String vehicleNo,
                           @Query("pintTrnMode") int pintTrnMode,
-                          Callback<List<GetChallanNoList>> vehicleNo);
+                          Callback<List<GetChallanNoList>> challanNoList);
 
     /*--get ChallanNoList----*/
     @GET("/api/MaterialOutward/GetChallanNoList")
     void GetChallanNoListSS(@Query("pdtDate") String date,
-                            @Query("pstrVehicleNo") String storedes,
+                            @Query("pstrVehicleNo") String vehicleNo,
                             @Query("pintTrnMode") int pintTrnMode,
-                            Callback<GetChallanNoList> vehicleNo);
+                            Callback<GetChallanNoList> challanNoList);
 
     /*---post----*/
     @POST("/api/MaterialOutward/MaterialOutwardEntry")

@@ -7,11 +7,8 @@ public class Constants {
 
     public final static String Key_Server = "Cookie";
 
-    /**
-     * The constant names say Dosis, but both values are Muli font files.
-     */
-    public static final String Dosis_SemiBold = "Muli-Bold.ttf";
-    public static final String Dosis_Medium = "Muli-Regular.ttf";
+    public static final String Muli_Bold = "Muli-Bold.ttf";
+    public static final String Muli_Regular = "Muli-Regular.ttf";
     public static final String Empty = "";
     /**
      * BASE_URL is not final, so it can be reassigned while the app runs.

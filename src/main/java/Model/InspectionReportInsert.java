@@ -82,11 +82,8 @@ public class InspectionReportInsert {
         return LotNo;
     }
 
-    /**
-     * Writes LotNo only. Despite the parameter name, GRNNo is left unchanged.
-     */
-    public void setLotNo(String GRNNo) {
-        this.LotNo = GRNNo;
+    public void setLotNo(String lotNo) {
+        this.LotNo = lotNo;
     }
 
     public String getSupplierCode() {
