@@ -64,11 +64,11 @@ public class GRNAdapter extends ArrayAdapter<GetSupplierList> {
             if(constraint != null) {
                 // Each pass starts from an empty result, so earlier matches never carry over.
                 suggestions = new ArrayList<>();
-                for (GetSupplierList partNo : tempStoreDesc) {
+                for (GetSupplierList grn : tempStoreDesc) {
                     // Matching is a case-insensitive prefix test. For example, "ab" matches
                     // "ABC12" but not "XAB1".
-                    if(partNo.getInvNo().toLowerCase().startsWith(constraint.toString().toLowerCase())){
-                        suggestions.add(partNo);
+                    if(grn.getInvNo().toLowerCase().startsWith(constraint.toString().toLowerCase())){
+                        suggestions.add(grn);
                     }
                 }
                 FilterResults results = new FilterResults();
@@ -87,8 +87,8 @@ public class GRNAdapter extends ArrayAdapter<GetSupplierList> {
             // When nothing matches, the previous entries stay in place and are not cleared.
             if(results != null && results.count > 0) {
                 clear();
-                for (GetSupplierList partNo : filterList) {
-                    add(partNo);
+                for (GetSupplierList grn : filterList) {
+                    add(grn);
                     notifyDataSetChanged();
                 }
             }

@@ -36,7 +36,7 @@ public class LotNoAdapter extends ArrayAdapter<GetGRNDetails> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        GetGRNDetails grnList = getItem(position);
+        GetGRNDetails lot = getItem(position);
         // A recycled row is reused when one is passed in; my_auto_row is inflated only the first
         // time.
         if (convertView == null)
@@ -45,7 +45,7 @@ public class LotNoAdapter extends ArrayAdapter<GetGRNDetails> {
         TextView tvGetGRNList = (TextView) convertView.findViewById(R.id.tvCustomer);
 
         if (tvGetGRNList != null)
-            tvGetGRNList.setText(grnList.getLotNo());
+            tvGetGRNList.setText(lot.getLotNo());
         return convertView;
     }
 
@@ -64,11 +64,11 @@ public class LotNoAdapter extends ArrayAdapter<GetGRNDetails> {
             if(constraint != null) {
                 // Each pass starts from an empty result, so earlier matches never carry over.
                 suggestions = new ArrayList<>();
-                for (GetGRNDetails partNo : tempStoreDesc) {
+                for (GetGRNDetails lot : tempStoreDesc) {
                     // Matching is a case-insensitive prefix test on getLotNo. For example, "l0"
                     // matches "L001" but not "XL0".
-                    if(partNo.getLotNo().toLowerCase().startsWith(constraint.toString().toLowerCase())){
-                        suggestions.add(partNo);
+                    if(lot.getLotNo().toLowerCase().startsWith(constraint.toString().toLowerCase())){
+                        suggestions.add(lot);
                     }
                 }
                 FilterResults results = new FilterResults();
@@ -87,8 +87,8 @@ public class LotNoAdapter extends ArrayAdapter<GetGRNDetails> {
             // When nothing matches, the previous entries stay in place and are not cleared.
             if(results != null && results.count > 0) {
                 clear();
-                for (GetGRNDetails GetGRNDetails : filterList) {
-                    add(GetGRNDetails);
+                for (GetGRNDetails lot : filterList) {
+                    add(lot);
                     notifyDataSetChanged();
                 }
             }

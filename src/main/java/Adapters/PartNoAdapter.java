@@ -32,7 +32,7 @@ public class PartNoAdapter extends ArrayAdapter<GetGRNDetails> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        GetGRNDetails partNoList = getItem(position);
+        GetGRNDetails part = getItem(position);
         // A recycled row is reused when one is passed in; my_auto_row is inflated only the first
         // time.
         if (convertView == null)
@@ -41,7 +41,7 @@ public class PartNoAdapter extends ArrayAdapter<GetGRNDetails> {
         TextView tvGetGRNList = (TextView) convertView.findViewById(R.id.tvCustomer);
 
         if (tvGetGRNList != null)
-            tvGetGRNList.setText(partNoList.getPartNo());
+            tvGetGRNList.setText(part.getPartNo());
         return convertView;
     }
 

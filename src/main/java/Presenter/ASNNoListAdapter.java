@@ -34,7 +34,7 @@ public class ASNNoListAdapter extends ArrayAdapter<GetASNNoList> {
 
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        GetASNNoList desc = getItem(position);
+        GetASNNoList asn = getItem(position);
 
         if (convertView == null) {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.my_auto_row, parent, false);
@@ -42,7 +42,7 @@ public class ASNNoListAdapter extends ArrayAdapter<GetASNNoList> {
         TextView lblCustomer = (TextView) convertView.findViewById(R.id.tvCustomer);
 
         if (lblCustomer != null) {
-            lblCustomer.setText("" + desc.getASNNo());
+            lblCustomer.setText("" + asn.getASNNo());
         }
 
         return convertView;

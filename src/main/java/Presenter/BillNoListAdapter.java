@@ -35,7 +35,7 @@ public class BillNoListAdapter extends ArrayAdapter<GetBillNoList> {
 
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        GetBillNoList desc = getItem(position);
+        GetBillNoList bill = getItem(position);
 
         if (convertView == null) {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.my_auto_row, parent, false);
@@ -43,7 +43,7 @@ public class BillNoListAdapter extends ArrayAdapter<GetBillNoList> {
         TextView lblCustomer = (TextView) convertView.findViewById(R.id.tvCustomer);
 
         if (lblCustomer != null) {
-            lblCustomer.setText(desc.getBillNo());
+            lblCustomer.setText(bill.getBillNo());
         }
 
         return convertView;

@@ -43,8 +43,6 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> im
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
 
-        final ViewRecords records = mFilteredList.get(position);
-
         holder.txt_header_Challan.setText("Invoice/Challan No :-"+mFilteredList.get(position).getChallanNo());
         holder.txt_header_VehicleNo.setText(mFilteredList.get(position).getVehicleNo());
         holder.txt_header_PartyName.setText(mFilteredList.get(position).getPartyName());
@@ -55,17 +53,15 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> im
         holder.txt_header_SupervisorName.setText(mFilteredList.get(position).getSupervisorName());
 
         // Show only hours and minutes of the out time
-        String gfgf=mFilteredList.get(position).getOutTime();
+        String outTime=mFilteredList.get(position).getOutTime();
         // Keeps only the first two colon-separated parts, so 09:45:30 becomes 09:45. OutTime needs
         // at least one colon, otherwise the second nextToken throws NoSuchElementException.
-        StringTokenizer st2 = new StringTokenizer(gfgf,":");
+        StringTokenizer st2 = new StringTokenizer(outTime,":");
 
-        String vehicletype = st2.nextToken();
-        String vehicletype1 = st2.nextToken();
+        String hours = st2.nextToken();
+        String minutes = st2.nextToken();
 
-        String akns = vehicletype +":"+ vehicletype1;
-
-        holder.txt_header_OutTime.setText(akns);
+        holder.txt_header_OutTime.setText(hours +":"+ minutes);
 
 
         holder.txt_header_Challan.setTypeface(FontBold);
@@ -137,15 +133,15 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> im
                     filteredList = mArrayList;
                 } else {
 
-                    for (ViewRecords androidVersion : mArrayList) {
+                    for (ViewRecords record : mArrayList) {
 
                         // Case-insensitive substring match over challan number, vehicle number,
                         // party name, date and supervisor name. Driver name is not searched. All
                         // five fields are read without null checks, so records are expected to
                         // carry them.
-                        if (androidVersion.getChallanNo().toLowerCase().contains(charString) ||  androidVersion.getVehicleNo().toLowerCase().contains(charString) ||  androidVersion.getPartyName().toLowerCase().contains(charString) ||  androidVersion.getDate().toLowerCase().contains(charString) ||  androidVersion.getSupervisorName().toLowerCase().contains(charString)) {
+                        if (record.getChallanNo().toLowerCase().contains(charString) ||  record.getVehicleNo().toLowerCase().contains(charString) ||  record.getPartyName().toLowerCase().contains(charString) ||  record.getDate().toLowerCase().contains(charString) ||  record.getSupervisorName().toLowerCase().contains(charString)) {
 
-                            filteredList.add(androidVersion);
+                            filteredList.add(record);
                         }
                     }
                 }
@@ -171,7 +167,7 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> im
     /**
      * Returns the list currently shown, which after a search is the filtered subset.
      */
-    public ArrayList<ViewRecords> getitemmsQty() {
+    public ArrayList<ViewRecords> getSearchResult() {
         return mFilteredList;
 
     }

@@ -60,7 +60,7 @@ public class NewSearchAdapter extends RecyclerView.Adapter<NewSearchAdapter.View
     public void onBindViewHolder(final NewSearchAdapter.ViewHolder holder, final int pos) {
 
 
-        final GetChallanNoList checkList = mFilteredList.get(pos);
+        final GetChallanNoList rowChallan = mFilteredList.get(pos);
         holder.chkSelected.setChecked(mFilteredList.get(pos).isSelected());
         // The tag carries the bound item, so the click handler can reach it from the view alone.
         holder.chkSelected.setTag(mFilteredList.get(pos));
@@ -72,8 +72,8 @@ public class NewSearchAdapter extends RecyclerView.Adapter<NewSearchAdapter.View
             @Override
             public void onClick(View v) {
                 CheckBox cb = (CheckBox) v;
-                GetChallanNoList Country = (GetChallanNoList) cb.getTag();
-                Country.setSelected(cb.isChecked());
+                GetChallanNoList challan = (GetChallanNoList) cb.getTag();
+                challan.setSelected(cb.isChecked());
                 mFilteredList.get(pos).setSelected(cb.isChecked());
             }
 
@@ -83,9 +83,9 @@ public class NewSearchAdapter extends RecyclerView.Adapter<NewSearchAdapter.View
             @Override
             public void onClick(View v) {
 
-                // checkList is fixed at bind time, so the callback receives the item this row was
+                // rowChallan is fixed at bind time, so the callback receives the item this row was
                 // showing.
-                onItemClickedListner.DetailedViewClicked(checkList);
+                onItemClickedListner.DetailedViewClicked(rowChallan);
 
             }
 
@@ -115,19 +115,19 @@ public class NewSearchAdapter extends RecyclerView.Adapter<NewSearchAdapter.View
 
 
         // Hide the vehicle number row for transport modes that have no vehicle
-        String TrimType = mFilteredList.get(pos).getTrnModeDesc();
+        String trnModeDesc = mFilteredList.get(pos).getTrnModeDesc();
         // Modes are matched ignoring case. Any mode not listed, including TEJAS TRANSPORT, writes
         // the vehicle number into tvVechalNo. A recycled row may come in with the row hidden.
         holder.lyt_vehicleno.setVisibility(View.VISIBLE);
-        if (TrimType != null) {
+        if (trnModeDesc != null) {
 
-            if (TrimType.equalsIgnoreCase("BY HAND")) {
+            if (trnModeDesc.equalsIgnoreCase("BY HAND")) {
                 holder.lyt_vehicleno.setVisibility(View.GONE);
-            } else if (TrimType.equalsIgnoreCase("BY POST")) {
+            } else if (trnModeDesc.equalsIgnoreCase("BY POST")) {
                 holder.lyt_vehicleno.setVisibility(View.GONE);
-            } else if (TrimType.equalsIgnoreCase("TEJAS COURIERS")) {
+            } else if (trnModeDesc.equalsIgnoreCase("TEJAS COURIERS")) {
                 holder.lyt_vehicleno.setVisibility(View.GONE);
-            } else if (TrimType.equalsIgnoreCase("TEJAS TRANSPORT")) {
+            } else if (trnModeDesc.equalsIgnoreCase("TEJAS TRANSPORT")) {
                 holder.tvVechalNo.setText(mFilteredList.get(pos).getVehicleNo());
             } else {
                 holder.tvVechalNo.setText(mFilteredList.get(pos).getVehicleNo());
@@ -173,12 +173,12 @@ public class NewSearchAdapter extends RecyclerView.Adapter<NewSearchAdapter.View
                     filteredList = stList;
                 } else {
 
-                    for (GetChallanNoList androidVersion : stList) {
+                    for (GetChallanNoList challan : stList) {
 
                         // A substring match on the challan number, ignoring case.
-                        if (androidVersion.getChallanNo().toLowerCase().contains(charString.toLowerCase())) {
+                        if (challan.getChallanNo().toLowerCase().contains(charString.toLowerCase())) {
 
-                            filteredList.add(androidVersion);
+                            filteredList.add(challan);
                         }
                     }
                 }
@@ -240,12 +240,12 @@ public class NewSearchAdapter extends RecyclerView.Adapter<NewSearchAdapter.View
     /**
      * Returns the displayed list itself, so checkbox selections are read from the items in it.
      */
-    public List<GetChallanNoList> getGetChallanNoListist() {
+    public List<GetChallanNoList> getGetChallanNoList() {
         return mFilteredList;
     }
 
     /**
-     * Returns the same object as getGetChallanNoListist.
+     * Returns the same object as getGetChallanNoList.
      */
     public ArrayList<GetChallanNoList> getSearchResult() {
         return mFilteredList;

@@ -34,7 +34,7 @@ public class PartNoListAdapter extends ArrayAdapter<GetPartNoList> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        GetPartNoList customer = getItem(position);
+        GetPartNoList part = getItem(position);
 
         // Check if an existing view is being reused, otherwise inflate the view
         if (convertView == null) {
@@ -43,7 +43,7 @@ public class PartNoListAdapter extends ArrayAdapter<GetPartNoList> {
 
         TextView name = (TextView) convertView.findViewById(R.id.tvCustomer);
         if (name != null) {
-            name.setText(customer.getPartNo());
+            name.setText(part.getPartNo());
         }
 
         return convertView;

@@ -20,8 +20,8 @@ import mellero.monish.materialinspection.R;
  */
 public class QcParameterAdapter extends RecyclerView.Adapter<QcParameterAdapter.MyViewHolder> {
 
-    private List<GetRejectedInspection> albumList;
-    String lStrStdValue = "";
+    private List<GetRejectedInspection> rejectedInspectionList;
+    String lStrPartDesc = "";
     Typeface Font, FontBold;
     private Context mContext;
 
@@ -29,37 +29,37 @@ public class QcParameterAdapter extends RecyclerView.Adapter<QcParameterAdapter.
      * Kept as an inner class so the constructor can read the adapter's Font and FontBold fields.
      */
     public class MyViewHolder extends RecyclerView.ViewHolder {
-        public TextView title, count, txt_series, txt_insp_method, txt_SuppllierName, txt_LotQty, txt_SuppInspDate;
+        public TextView txt_PartDesc, txt_BillNo, txt_series, txt_ASNNo, txt_SuppllierName, txt_PartNo, txt_SuppInspDate;
         public ImageView thumbnail, overflow;
 
         public MyViewHolder(View view) {
             super(view);
             // This id comes from the support library's R, not the app's R.
-            title = (TextView) view.findViewById(android.support.v4.R.id.title);
-            count = (TextView) view.findViewById(R.id.artist);
+            txt_PartDesc = (TextView) view.findViewById(android.support.v4.R.id.title);
+            txt_BillNo = (TextView) view.findViewById(R.id.artist);
             txt_series = (TextView) view.findViewById(R.id.txt_series);
-            txt_insp_method = (TextView) view.findViewById(R.id.txt_insp_method);
+            txt_ASNNo = (TextView) view.findViewById(R.id.txt_insp_method);
 
             txt_SuppllierName = (TextView) view.findViewById(R.id.txt_SuppllierName);
-            txt_LotQty = (TextView) view.findViewById(R.id.txt_LotQty);
+            txt_PartNo = (TextView) view.findViewById(R.id.txt_LotQty);
             txt_SuppInspDate = (TextView) view.findViewById(R.id.txt_SuppInspDate);
 
             // The fonts are applied here, so they must be loaded before any MyViewHolder is built.
             // onCreateViewHolder loads them first for that reason.
-            title.setTypeface(FontBold);
-            count.setTypeface(Font);
+            txt_PartDesc.setTypeface(FontBold);
+            txt_BillNo.setTypeface(Font);
             txt_series.setTypeface(FontBold);
-            txt_insp_method.setTypeface(Font);
+            txt_ASNNo.setTypeface(Font);
             txt_SuppllierName.setTypeface(FontBold);
-            txt_LotQty.setTypeface(Font);
+            txt_PartNo.setTypeface(Font);
             txt_SuppInspDate.setTypeface(Font);
         }
     }
 
 
-    public QcParameterAdapter(Context mContext, List<GetRejectedInspection> albumList) {
+    public QcParameterAdapter(Context mContext, List<GetRejectedInspection> rejectedInspectionList) {
         this.mContext = mContext;
-        this.albumList = albumList;
+        this.rejectedInspectionList = rejectedInspectionList;
 
     }
 
@@ -75,23 +75,21 @@ public class QcParameterAdapter extends RecyclerView.Adapter<QcParameterAdapter.
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        GetRejectedInspection album = albumList.get(position);
-        lStrStdValue = album.getPartDesc();
-        // The field names do not match the content. count shows the bill number, title the part
-        // description, txt_insp_method the ASN number and txt_LotQty the part number.
-        holder.count.setText("Bill No. : - " + album.getBillNo());
-        holder.title.setText("PARTDESC. : - " + album.getPartDesc());
-        holder.txt_insp_method.setText("ASNO No. : - " + album.getASNNo());
+        GetRejectedInspection inspection = rejectedInspectionList.get(position);
+        lStrPartDesc = inspection.getPartDesc();
+        holder.txt_BillNo.setText("Bill No. : - " + inspection.getBillNo());
+        holder.txt_PartDesc.setText("PARTDESC. : - " + inspection.getPartDesc());
+        holder.txt_ASNNo.setText("ASNO No. : - " + inspection.getASNNo());
         // Concatenating with "" turns a null supplier name into the text "null".
-        holder.txt_SuppllierName.setText("" + album.getSuppllierName());
-        holder.txt_LotQty.setText("PART No. : - " + album.getPartNo());
-        holder.txt_SuppInspDate.setText("SUPL.INSP. DATE. : - " + album.getSuppInspDate());
+        holder.txt_SuppllierName.setText("" + inspection.getSuppllierName());
+        holder.txt_PartNo.setText("PART No. : - " + inspection.getPartNo());
+        holder.txt_SuppInspDate.setText("SUPL.INSP. DATE. : - " + inspection.getSuppInspDate());
 
     }
 
 
     @Override
     public int getItemCount() {
-        return albumList.size();
+        return rejectedInspectionList.size();
     }
 }

@@ -56,10 +56,8 @@ public class SpnGetStoreListAdapter extends ArrayAdapter<GetStoreList> {
         // A new row is inflated on every call. convertView is not reused.
         View spinView = inflater.inflate(R.layout.simple_spinner_item, parent, false);
 
-        Typeface Font, FontBold;
-        // Both fonts are loaded from assets on every call, but only the regular one is applied.
+        Typeface Font;
         Font = Typeface.createFromAsset(context.getAssets(), "Muli-Regular.ttf");
-        FontBold = Typeface.createFromAsset(context.getAssets(), "Muli-Bold.ttf");
 
         TextView txt_name = (TextView) spinView.findViewById(R.id.txt_spn);
         txt_name.setTypeface(Font);
@@ -73,9 +71,8 @@ public class SpnGetStoreListAdapter extends ArrayAdapter<GetStoreList> {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View spinView = inflater.inflate(R.layout.simple_spinner_item, parent, false);
 
-        Typeface Font, FontBold;
+        Typeface Font;
         Font = Typeface.createFromAsset(context.getAssets(), "Muli-Regular.ttf");
-        FontBold = Typeface.createFromAsset(context.getAssets(), "Muli-Bold.ttf");
 
         TextView txt_name = (TextView) spinView.findViewById(R.id.txt_spn);
         txt_name.setTypeface(Font);

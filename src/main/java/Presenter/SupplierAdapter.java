@@ -34,7 +34,7 @@ public class SupplierAdapter extends ArrayAdapter<GetSupplierList> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        GetSupplierList customer = getItem(position);
+        GetSupplierList supplier = getItem(position);
 
         // Check if an existing view is being reused, otherwise inflate the view
         if (convertView == null) {
@@ -43,7 +43,7 @@ public class SupplierAdapter extends ArrayAdapter<GetSupplierList> {
 
         TextView name = (TextView) convertView.findViewById(R.id.tvCustomer);
         if (name != null) {
-            name.setText(customer.getSupplierName());
+            name.setText(supplier.getSupplierName());
         }
 
         return convertView;
@@ -71,10 +71,10 @@ public class SupplierAdapter extends ArrayAdapter<GetSupplierList> {
                 // Rebuild the suggestions shown in the autocomplete text view
                 suggestions = new ArrayList<>();
 
-                for (GetSupplierList partNoList : tempStoreDesc) {
+                for (GetSupplierList supplier : tempStoreDesc) {
                     // Keep supplier names that start with the typed text
-                    if (partNoList.getSupplierName().toLowerCase().startsWith(constraint.toString().toLowerCase())) {
-                        suggestions.add(partNoList);
+                    if (supplier.getSupplierName().toLowerCase().startsWith(constraint.toString().toLowerCase())) {
+                        suggestions.add(supplier);
                     }
                 }
 

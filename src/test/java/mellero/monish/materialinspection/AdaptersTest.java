@@ -132,8 +132,8 @@ public class AdaptersTest {
                 {"meena", "CH-101"}, {"north", "CH-101"}};
         for (String[] search : searches) {
             adapter.getFilter().filter(search[0]);
-            waitFor(search[0], () -> adapter.getitemmsQty().size() == 1);
-            assertEquals(search[0], search[1], adapter.getitemmsQty().get(0).getChallanNo());
+            waitFor(search[0], () -> adapter.getSearchResult().size() == 1);
+            assertEquals(search[0], search[1], adapter.getSearchResult().get(0).getChallanNo());
         }
         adapter.getFilter().filter("");
         waitFor("all rows", () -> adapter.getItemCount() == 2);
