@@ -44,7 +44,6 @@ import android.widget.Toast;
 import com.mungiengineerspvt.connection.ConnectionDetector;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
-import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -101,7 +100,7 @@ public class MainActivity extends BaseActivity implements DatePickerDialog.OnDat
     SupplierAdapter adapter = null;
     BillNoListAdapter Billadapter = null;
     ASNNoListAdapter Asnoadapter = null;
-    PartNoListAdapter ArryPartNoi = null;
+    PartNoListAdapter partNoListAdapter = null;
     String lStrSupplerCode = "", lStrpstrBillNo = "",lstrpstrItemCode = "";
     /**
      * Stays 0 until an ASN is picked. The part and report requests send it together with the bill
@@ -177,9 +176,8 @@ public class MainActivity extends BaseActivity implements DatePickerDialog.OnDat
         setHeader("Material Inspection Entry", true, true);
         // Must follow setContentView. Before it, findViewById returns null for every view.
         assignViews();
-        // The literal equals Settings.Secure.ANDROID_ID. The value is sent as DeviceId with each
-        // inspection insert.
-        DeviceID= Settings.Secure.getString(getApplicationContext().getContentResolver(), "android_id");
+        // The value is sent as DeviceId with each inspection insert.
+        DeviceID= Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
         datHandler = new DataHandler(getApplicationContext());
         connectionDetector = new ConnectionDetector(getApplicationContext());
         senbodyInspectionReportInsert = new InspectionReportInsert();
@@ -264,10 +262,6 @@ public class MainActivity extends BaseActivity implements DatePickerDialog.OnDat
         autotext_supplier.setTypeface(textFont);
         btnSubmit.setTypeface(btnFont);
         auto_asno.setTypeface(textFont);
-        DateFormat df = DateFormat.getDateInstance();
-        String dateString = df.format(new Date());
-
-
         Date now = new Date();
         // The date is shown day first. Every request converts it back to month first before
         // sending.
@@ -315,10 +309,10 @@ public class MainActivity extends BaseActivity implements DatePickerDialog.OnDat
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 try {
                         lStrSupplerCode = parent.getItemAtPosition(position).toString();
-                        GetSupplierList gatewayDeviceList = adapter.getItem(position);
+                        GetSupplierList supplier = adapter.getItem(position);
                         // The adapter item's code replaces the display string read just above. The
                         // code, not the shown text, is what the bill and ASN requests send.
-                        lStrSupplerCode = gatewayDeviceList.getSupplierCode();
+                        lStrSupplerCode = supplier.getSupplierCode();
 
                     if (lStrSupplerCode.equalsIgnoreCase("")) {
                         Toast.makeText(getApplicationContext(), "Please Select Supplier", Toast.LENGTH_SHORT).show();
@@ -361,10 +355,10 @@ public class MainActivity extends BaseActivity implements DatePickerDialog.OnDat
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 lStrpstrBillNo = parent.getItemAtPosition(position).toString();
-                GetBillNoList gatewayDeviceList = Billadapter.getItem(position);
+                GetBillNoList bill = Billadapter.getItem(position);
                 // Same pattern: the bill number comes from the adapter item. An empty number skips
                 // the part list request.
-                lStrpstrBillNo = gatewayDeviceList.getBillNo();
+                lStrpstrBillNo = bill.getBillNo();
                  if (!lStrpstrBillNo.equalsIgnoreCase("")) {
 
                      GetPartNoList();
@@ -376,11 +370,11 @@ public class MainActivity extends BaseActivity implements DatePickerDialog.OnDat
 
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-                GetASNNoList gatewayDeviceList = Asnoadapter.getItem(position);
+                GetASNNoList asn = Asnoadapter.getItem(position);
                 // Concatenation turns the value into text so it can be checked and parsed. If
                 // parsing fails, IntpintASNNo keeps its previous value and the part list is still
                 // requested.
-                String intASNNo = ""+gatewayDeviceList.getASNNo();
+                String intASNNo = ""+asn.getASNNo();
                 if (!intASNNo.equalsIgnoreCase("")) {
                     try {
                         IntpintASNNo = Integer.parseInt(intASNNo);
@@ -404,14 +398,12 @@ public class MainActivity extends BaseActivity implements DatePickerDialog.OnDat
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 try {
-                    String strPartNo = parent.getItemAtPosition(position).toString();
-                    GetPartNoList gatewayDeviceList = ArryPartNoi.getItem(position);
-                    String strPartNoo = gatewayDeviceList.getPartNo();
+                    GetPartNoList part = partNoListAdapter.getItem(position);
                     // The ERP code, not the part number, becomes the item code for the report
                     // request. It also fills txt_erpcode, which submit reads back and sends as
                     // PartNo.
-                    String strParterp = gatewayDeviceList.getERPCode();
-                    String strPartDesc = gatewayDeviceList.getItemDesc();
+                    String strParterp = part.getERPCode();
+                    String strPartDesc = part.getItemDesc();
                     // Stored under PartDesc. The report response later stores its own description
                     // under the same key.
                     datHandler.addData("PartDesc", strPartDesc);
@@ -464,27 +456,26 @@ public class MainActivity extends BaseActivity implements DatePickerDialog.OnDat
                     }else{
 
                         if (connectionDetector.isConnectingToInternet()) {
-                            // strB decides whether to send, strPostData is the status sent
-                            String strB="";
-                            String strPostData = "";
+                            String strSendFlag="";
+                            String strStatus = "";
                             // Accepted sends status A. The minimum decides whether the request goes
                             // out; an empty maximum only marks its field.
                             if(lStrStatusValue.equalsIgnoreCase("Accepted")){
                                 if(lStrmin.equalsIgnoreCase("")){
-                                    strB="";
+                                    strSendFlag="";
                                     Edt_Minimum.setError("Please Enter Minimum observation");
                                 }else
                                 {
                                     Edt_Minimum.setError(null);
-                                    strB="A";
+                                    strSendFlag="A";
                                 }
                                 if(lStrmax.equalsIgnoreCase("")){
                                     Edt_Maximum.setError("Please Enter Maximum observation");
-                                    strPostData="A";
+                                    strStatus="A";
                                 }else
                                 {
                                     Edt_Maximum.setError(null);
-                                    strPostData="A";
+                                    strStatus="A";
                                 }
                             }
                             // Under Rejected, only the remark decides whether the request goes
@@ -505,21 +496,21 @@ public class MainActivity extends BaseActivity implements DatePickerDialog.OnDat
                                 }
                                 if(lStrremark.equalsIgnoreCase("")){
                                     Edt_RRemark.setError("Please Enter Remark");
-                                    strB="E";
+                                    strSendFlag="E";
                                 } else{
                                     Edt_RRemark.setError(null);
-                                    strB="A";
+                                    strSendFlag="A";
                                 }
-                                strPostData="W";
+                                strStatus="W";
                             }
 
-                            // Nothing is sent unless a status branch set strB to A. With neither
-                            // status selected, nothing is sent and no message is shown.
-                            if(strB.equalsIgnoreCase("A")){
+                            // Nothing is sent unless a status branch set strSendFlag to A. With
+                            // neither status selected, nothing is sent and no message is shown.
+                            if(strSendFlag.equalsIgnoreCase("A")){
 
                             senbodyInspectionReportInsert.setInspectionId(InspectionId);
                             senbodyInspectionReportInsert.setDeviceId(DeviceID);
-                                senbodyInspectionReportInsert.setStatus(strPostData);
+                                senbodyInspectionReportInsert.setStatus(strStatus);
                                 senbodyInspectionReportInsert.setQCPCode(lstrQCPCode);
                                 senbodyInspectionReportInsert.setRemark(lStrremark);
                                 senbodyInspectionReportInsert.setMaxObservation(lStrmax);
@@ -544,7 +535,7 @@ public class MainActivity extends BaseActivity implements DatePickerDialog.OnDat
 
         imgSelectDate.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(android.view.View v) {
+            public void onClick(View v) {
                 Calendar now = Calendar.getInstance();
                 DatePickerDialog dpd = DatePickerDialog.newInstance(MainActivity.this, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
                 dpd.setThemeDark(true);
@@ -582,18 +573,18 @@ public class MainActivity extends BaseActivity implements DatePickerDialog.OnDat
                                        View view, int i, long id) {
 
                 Log.i("Test","onItemSelected i : " + i);
-                 QCParamater map = (QCParamater) spn_Parameter.getItemAtPosition(i);
-                lstrQCPCode =map.getQCPCode();
+                 QCParamater parameter = (QCParamater) spn_Parameter.getItemAtPosition(i);
+                lstrQCPCode =parameter.getQCPCode();
                 // A fixed standard value wins. Without one, the range is shown, e.g. min 10 and
                 // max 12 give "10 - 12". Submit requires this text to be non-empty.
-                if(map.getStdValue().equalsIgnoreCase("")){
-                    String strFstString=map.getMinValue() + " - " + map.getMaxValue();
+                if(parameter.getStdValue().equalsIgnoreCase("")){
+                    String strFstString=parameter.getMinValue() + " - " + parameter.getMaxValue();
                     txt_specification.setText(strFstString);
                 }else{
-                    String strStdValue=map.getStdValue();
+                    String strStdValue=parameter.getStdValue();
                     txt_specification.setText(strStdValue);
                   }
-                String strInspMethod=map.getInpMethod();
+                String strInspMethod=parameter.getInpMethod();
                 txt_Insepection.setText(strInspMethod);
 
                 if(qCParamaterList!=null){
@@ -608,12 +599,9 @@ public class MainActivity extends BaseActivity implements DatePickerDialog.OnDat
                    text_dime4.setText("");
                    text_dime5.setText("");
                            for(int index=0;index< suppObservationList.size();index++){
-                               SuppObservation g=    suppObservationList.get(index);
-                               String strobservationno=g.getObservationNo();
-                               String strobservation=g.getObservation();
-                               if((g.getObservationBy())!=null){
-                                   String strobservationby=g.getObservationBy();
-                               }else{
+                               SuppObservation observation=    suppObservationList.get(index);
+                               String strobservation=observation.getObservation();
+                               if(observation.getObservationBy()==null){
                                    // Slots follow the position in the full observation list, not a
                                    // count of shown entries. Only the first five entries can
                                    // appear, and an entry with ObservationBy set leaves its slot
@@ -736,7 +724,7 @@ public class MainActivity extends BaseActivity implements DatePickerDialog.OnDat
         // The text is not zero-padded, e.g. 5/3/yyyy; parsing with dd/MM/yyyy still accepts
         // one-digit fields. Only the display changes here. Each later request reads this text when
         // it runs.
-        String date = (dayOfMonth + "/" + monthOfYear + "/" + year).toString();
+        String date = dayOfMonth + "/" + monthOfYear + "/" + year;
         txtDisplayDate.setText(date);
     }
 
@@ -861,8 +849,8 @@ public class MainActivity extends BaseActivity implements DatePickerDialog.OnDat
             @Override
             public void success(List<GetPartNoList> PartList, Response response) {
                 getPartNoList = PartList;
-                ArryPartNoi = new PartNoListAdapter(MainActivity.this, (ArrayList<GetPartNoList>) PartList);
-                auto_partno.setAdapter(ArryPartNoi);
+                partNoListAdapter = new PartNoListAdapter(MainActivity.this, (ArrayList<GetPartNoList>) PartList);
+                auto_partno.setAdapter(partNoListAdapter);
                 dialog.dismiss();
             }
 
@@ -900,21 +888,20 @@ public class MainActivity extends BaseActivity implements DatePickerDialog.OnDat
         ApiService apiService = RestAdapter.getRestAdapter().create(ApiService.class);
         apiService.GetInspectionReport(lStrSupplerCode,lStrpstrBillNo, IntpintASNNo,lstrpstrItemCode, new Callback<GetInspectionReport>() {
             @Override
-            public void success(GetInspectionReport asnList, Response response) {
+            public void success(GetInspectionReport report, Response response) {
 
                 // The old list is emptied before the response is read. When the body is null, the
                 // size check below sees zero and the screen restarts.
                 qCParamaterList.clear();
-                if (asnList != null) {
+                if (report != null) {
                      // Kept for the next insert as its InspectionId; it stays 0 until a report
                      // arrives.
-                     InspectionId=asnList.getInspectionId();
+                     InspectionId=report.getInspectionId();
                     // A report without a parameter list leaves the cleared list.
-                    if (asnList.getQCParamater() != null) {
-                        qCParamaterList = asnList.getQCParamater();
+                    if (report.getQCParamater() != null) {
+                        qCParamaterList = report.getQCParamater();
                     }
-                   String lStrPatDesc= asnList.getPartDesc();
-                   String lstrBillNo= asnList.getBillNo();
+                   String lStrPatDesc= report.getPartDesc();
                     // Overwrites the description stored when the part was picked.
                     datHandler.addData("PartDesc", lStrPatDesc);
                     SpnAdapter = new SpnParaMeterAdapter(MainActivity.this,android.R.layout.simple_list_item_1, qCParamaterList);
@@ -927,9 +914,9 @@ public class MainActivity extends BaseActivity implements DatePickerDialog.OnDat
                 {
                               // Restarting with the same intent clears every pick and field on
                               // this screen.
-                              Intent inn = getIntent();
+                              Intent intent = getIntent();
                               finish();
-                              startActivity(inn);
+                              startActivity(intent);
                  }
                 dialog.dismiss();
             }
@@ -967,7 +954,7 @@ public class MainActivity extends BaseActivity implements DatePickerDialog.OnDat
         ApiService apiService = RestAdapter.getRestAdapter().create(ApiService.class);
         apiService.InspectionReportInsert(senbodyInspectionReportInsert, new Callback<InspectionReportInsert>() {
             @Override
-            public void success(InspectionReportInsert asnList, Response response) {
+            public void success(InspectionReportInsert insertedReport, Response response) {
 
                 // Observation fields are cleared only on success. On failure they keep the input
                 // for another try.
