@@ -190,7 +190,7 @@ public class InspectionActivity extends BaseActivity implements DatePickerDialog
     GRNAdapter adapter = null;
     BillNoListAdapter Billadapter = null;
     ASNNoListAdapter Asnoadapter = null;
-    PartNoListAdapter ArryPartNoi = null;
+    PartNoListAdapter partNoListAdapter = null;
     String lStrSupplerCode = "";
     String lStrpstLotno = "";
     String lstrpstrItemCode = "";
@@ -411,8 +411,6 @@ public class InspectionActivity extends BaseActivity implements DatePickerDialog
         btnSubmit.setTypeface(FontBold);
         auto_asno.setTypeface(Font);
 
-        DateFormat df = DateFormat.getDateInstance();
-        String dateNow = df.format(new Date());
         Date currentDate = new Date();
         // Every parser in this class expects this dd/MM/yyyy form in txtDisplayDate.
         SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy");
@@ -588,11 +586,9 @@ public class InspectionActivity extends BaseActivity implements DatePickerDialog
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
 
                 try {
-                    String lStritem = adapterView.getItemAtPosition(i).toString();
                     // The item is read from the adapter by the tapped position, so the filtered
                     // position maps to the right part row.
-                    GetPartNoList item = ArryPartNoi.getItem(i);
-                    String lStrPartNo = item.getPartNo();
+                    GetPartNoList item = partNoListAdapter.getItem(i);
                     String lStrERPCode = item.getERPCode();
                     String lStrItemDesc = item.getItemDesc();
                     datHandler.addData("PartDesc", lStrItemDesc);
@@ -626,11 +622,9 @@ public class InspectionActivity extends BaseActivity implements DatePickerDialog
                 Edt_Observed_Dimension_5.setError(null);
 
 
-                String strRawMaterailNo = auto_partno.getText().toString();
                 String strLotNo = auto_lotno.getText().toString();
                 String strGrnNo = autotext_grn_no.getText().toString();
                 String strAsNO = auto_asno.getText().toString();
-                String strMinimum = Edt_Minimum.getText().toString();
                 String strMaximum = Edt_Maximum.getText().toString();
                 String strRRemark = Edt_RRemark.getText().toString();
                 String strTcNo = Edt_Tc_No.getText().toString();
@@ -639,7 +633,6 @@ public class InspectionActivity extends BaseActivity implements DatePickerDialog
                 String strObservedDimension3 = Edt_Observed_Dimension_3.getText().toString();
                 String strObservedDimension4 = Edt_Observed_Dimension_4.getText().toString();
                 String strObservedDimension5 = Edt_Observed_Dimension_5.getText().toString();
-                String StrtxtSPAL = txt_specification.getText().toString();
                 lStrErpCode = txt_erpcode.getText().toString();
 
                 // Checks run in a fixed order and stop at the first failure: GRN, then lot-or-ASN,
@@ -706,7 +699,7 @@ public class InspectionActivity extends BaseActivity implements DatePickerDialog
                                     // this click. currentTime is the "HH:mm:ss" time captured in
                                     // onCreate, not the time of the tap.
                                     senbodyInspectionReportInsert.setDate(pDtToDate + " " + currentTime);
-                                    senbodyInspectionReportInsert.setField2("" + strTcNo);
+                                    senbodyInspectionReportInsert.setField2(strTcNo);
 
                                     // Only fills the body. Nothing is sent until the user confirms
                                     // in the dialog.
@@ -731,7 +724,7 @@ public class InspectionActivity extends BaseActivity implements DatePickerDialog
                                 senbodyInspectionReportInsert.setImage(lStrCaptureImageSend);
                                 senbodyInspectionReportInsert.setSignature("");
                                 senbodyInspectionReportInsert.setDate(pDtToDate + " " + currentTime);
-                                senbodyInspectionReportInsert.setField2("" + strTcNo);
+                                senbodyInspectionReportInsert.setField2(strTcNo);
                                 SubmitAlert();
                             }
                         }
@@ -771,7 +764,7 @@ public class InspectionActivity extends BaseActivity implements DatePickerDialog
                                 senbodyInspectionReportInsert.setImage(lStrCaptureImageSend);
                                 senbodyInspectionReportInsert.setSignature("");
                                 senbodyInspectionReportInsert.setDate(pDtToDate + " " + currentTime);
-                                senbodyInspectionReportInsert.setField2("" + strTcNo);
+                                senbodyInspectionReportInsert.setField2(strTcNo);
 
                                 SubmitAlert();
                             }
@@ -794,7 +787,7 @@ public class InspectionActivity extends BaseActivity implements DatePickerDialog
                             senbodyInspectionReportInsert.setImage(lStrCaptureImageSend);
                             senbodyInspectionReportInsert.setSignature("");
                             senbodyInspectionReportInsert.setDate(pDtToDate + " " + currentTime);
-                            senbodyInspectionReportInsert.setField2("" + strTcNo);
+                            senbodyInspectionReportInsert.setField2(strTcNo);
 
                             SubmitAlert();
                         }
@@ -851,10 +844,10 @@ public class InspectionActivity extends BaseActivity implements DatePickerDialog
                 // example min 9.8 and max 10.2 show as "9.8 - 10.2". Otherwise the standard value
                 // is shown alone.
                 if (item.getStdValue().equalsIgnoreCase("")) {
-                    String txtSPAL = "" + item.getMinValue() + " - " + item.getMaxValue();
+                    String txtSPAL = item.getMinValue() + " - " + item.getMaxValue();
                     txt_specification.setText(txtSPAL);
                 } else {
-                    String txtSPAL = "" + item.getStdValue();
+                    String txtSPAL = item.getStdValue();
                     txt_specification.setText(txtSPAL);
                 }
                 String txtINSEPECTION = item.getInpMethod();
@@ -913,8 +906,7 @@ public class InspectionActivity extends BaseActivity implements DatePickerDialog
                 Log.i("Test", "onItemSelected i : " + i);
                 // Holds the spinner text, Accepted or Rejected, which both submit paths and
                 // determineStatus compare against.
-                String lstrStatusValue = arg0.getItemAtPosition(i).toString();
-                lStrStatusValue = lstrStatusValue;
+                lStrStatusValue = arg0.getItemAtPosition(i).toString();
 
                 Edt_Minimum.setError(null);
                 Edt_Maximum.setError(null);
@@ -1256,8 +1248,8 @@ showImageImportDialog();
                     public void success(List<GetPartNoList> getPartNoLists, Response response) {
                         InspectionActivity.this.getPartNoList = getPartNoLists;
 
-                        ArryPartNoi = new PartNoListAdapter(InspectionActivity.this, (ArrayList) getPartNoLists);
-                        auto_partno.setAdapter(ArryPartNoi);
+                        partNoListAdapter = new PartNoListAdapter(InspectionActivity.this, (ArrayList) getPartNoLists);
+                        auto_partno.setAdapter(partNoListAdapter);
                         dialog.dismiss();
 
                     }
@@ -1317,9 +1309,7 @@ showImageImportDialog();
                             if (getInspectionReports.getQCParamater() != null) {
                                 qCParamaterList = getInspectionReports.getQCParamater();
                             }
-                            String ERR_NO = getInspectionReports.getPartDesc();
-                            String BR_NO = getInspectionReports.getBillNo();
-                            datHandler.addData("PartDesc", ERR_NO);
+                            datHandler.addData("PartDesc", getInspectionReports.getPartDesc());
 
 
                             // The spinner's adapter is built from qCParamaterList itself, so
@@ -1381,7 +1371,7 @@ showImageImportDialog();
         Log.d("InspectionReportInsert", new Gson().toJson(senbodyInspectionReportInsert));
         RestAdapter.getRestAdapter().create(ApiService.class).InspectionReportInsertV1(senbodyInspectionReportInsert, new retrofit.Callback<InspectionReportInsert>() {
             @Override
-            public void success(InspectionReportInsert settingsAddValue, Response response) {
+            public void success(InspectionReportInsert insertedReport, Response response) {
 
                 Edt_RRemark.setText("");
                 Edt_Maximum.setText("");
@@ -1424,8 +1414,8 @@ showImageImportDialog();
         dialog.show();
         RestAdapter.getRestAdapter().create(ApiService.class).GetGRNDetails(lStrGrnNo, new retrofit.Callback<List<GetGRNDetails>>() {
             @Override
-            public void success(List<GetGRNDetails> get_grnLootNoDeatils, Response response) {
-                InspectionActivity.this.lotnoList = get_grnLootNoDeatils;
+            public void success(List<GetGRNDetails> grnDetails, Response response) {
+                InspectionActivity.this.lotnoList = grnDetails;
 
                 lotNoAdapter = new LotNoAdapter(InspectionActivity.this, (ArrayList) lotnoList);
                 auto_lotno.setAdapter(lotNoAdapter);
@@ -1463,9 +1453,9 @@ showImageImportDialog();
     public void SubmitAlert() {
 
         String Message = "Are you sure you want to submit the application?";
-        String successfullySaved = this.getResources().getString(R.string.app_name);
+        String appName = this.getResources().getString(R.string.app_name);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle(successfullySaved);
+        builder.setTitle(appName);
         builder.setMessage(Message);
         builder.setIcon(R.mipmap.ic_launcher);
         builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
@@ -1521,7 +1511,7 @@ showImageImportDialog();
     }
 
     private void cameraIntent() {
-        Intent intent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         startActivityForResult(intent, REQUEST_CAMERA);
     }
 
@@ -1531,11 +1521,6 @@ showImageImportDialog();
      * height.
      */
     private void onCaptureImageResult(Intent data) {
-
-        Uri selectImageUri = data.getData();
-        if (selectImageUri != null) {
-            String selectedImagePath = selectImageUri + "";
-        }
 
         Bitmap thumbnail = (Bitmap) data.getExtras().get("data");
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -1560,10 +1545,8 @@ showImageImportDialog();
         if (resize != null) {
             resize.compress(Bitmap.CompressFormat.JPEG, 90, bos);
             bitmapdata = bos.toByteArray();
-            int ContactIppic = bitmapdata.length;
-            Log.w("Image Conversion", String.valueOf(ContactIppic));
-            String lstrVal = Base64.encodeToString(bitmapdata, Base64.DEFAULT);
-            lStrCaptureImageSend = lstrVal;
+            Log.w("Image Conversion", String.valueOf(bitmapdata.length));
+            lStrCaptureImageSend = Base64.encodeToString(bitmapdata, Base64.DEFAULT);
         }
         imgLogo.setImageBitmap(resize);
     }
@@ -1594,10 +1577,8 @@ showImageImportDialog();
         bos = new ByteArrayOutputStream();
         if (resize != null) {
             bitmapdata = bos.toByteArray();
-            int ContactIppic = bitmapdata.length;
-            Log.w("Image Conversion", String.valueOf(ContactIppic));
-            String lstrVal = Base64.encodeToString(bitmapdata, Base64.DEFAULT);
-            lStrCaptureImageSend = lstrVal;
+            Log.w("Image Conversion", String.valueOf(bitmapdata.length));
+            lStrCaptureImageSend = Base64.encodeToString(bitmapdata, Base64.DEFAULT);
         }
         ImageBitmap = bytes.toByteArray();
         imgLogo.setImageBitmap(resize);
@@ -1626,16 +1607,13 @@ showImageImportDialog();
         Canvas canvas = new Canvas(newBitmap);
         canvas.drawColor(Color.WHITE);
         canvas.drawBitmap(bitmap, 0, 0, null);
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         bos = new ByteArrayOutputStream();
         if (bitmap != null) {
             Bitmap resize = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), false);
             resize.compress(Bitmap.CompressFormat.JPEG, 90, bos);
             Singbitmapdata = bos.toByteArray();
-            int ContactIppic = Singbitmapdata.length;
-            Log.w("Image Conversion", String.valueOf(ContactIppic));
-            String lstrVal = Base64.encodeToString(Singbitmapdata, Base64.DEFAULT);
-            image_str = lstrVal;
+            Log.w("Image Conversion", String.valueOf(Singbitmapdata.length));
+            image_str = Base64.encodeToString(Singbitmapdata, Base64.DEFAULT);
             ImagePath = photo.getAbsolutePath();
             lStrSignSendImage = image_str;
         }
@@ -1673,8 +1651,7 @@ showImageImportDialog();
      */
     public void refreshGallery(String Filename) {
 
-        File file = new File(Filename);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                         MediaStore.Video.VideoColumns.DATA + "=?", new String[]{new File(Filename).getPath()});
@@ -1722,13 +1699,13 @@ showImageImportDialog();
      * When parsing fails, pDtToDate keeps the displayed text as it is.
      */
     public void DateTimeFunction() {
-        String strVv2DtFrom = txtDisplayDate.getText().toString().trim();
+        String strDisplayDate = txtDisplayDate.getText().toString().trim();
 
 
         SimpleDateFormat sdf1 = new SimpleDateFormat("dd/MM/yyyy");
         SimpleDateFormat sdf2 = new SimpleDateFormat("MM/dd/yyyy");
         try {
-            pDtToDate = strVv2DtFrom;
+            pDtToDate = strDisplayDate;
             pDtToDate = sdf2.format(sdf1.parse(pDtToDate));
         } catch (ParseException e) {
             e.printStackTrace();
