@@ -74,7 +74,6 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -172,13 +171,13 @@ public class StoreInspectionActivity extends BaseActivity implements DatePickerD
     private List<GetPartNoList> getPartNoList;
     private List<QCParamater> qCParamaterList;
     SpnParaMeterAdapter SpnAdapter;
-    PartNoAdapter PartNoAdapter;
+    PartNoAdapter partNoAdapter;
     private List<SuppObservation> suppObservationList;
     private String SupplierCode;
     GRNAdapter adapter = null;
     BillNoListAdapter Billadapter = null;
     ASNNoListAdapter Asnoadapter = null;
-    PartNoListAdapter ArryPartNoi = null;
+    PartNoListAdapter partNoListAdapter = null;
     String lStrSupplerCode = "";
     private List<GetGRNDetails> lotnoList;
     String lStrpstLotno = "";
@@ -417,9 +416,6 @@ public class StoreInspectionActivity extends BaseActivity implements DatePickerD
         btnSubmit.setTypeface(FontBold);
         auto_asno.setTypeface(Font);
 
-        DateFormat dateFormat =
-                DateFormat.getDateInstance();
-        String formattedDate = dateFormat.format(new Date());
         Date date = new Date();
         String strDateFormat = "dd/MM/yyyy";
         SimpleDateFormat sdf = new SimpleDateFormat(strDateFormat);
@@ -526,7 +522,7 @@ public class StoreInspectionActivity extends BaseActivity implements DatePickerD
                 lStrpstLotno = parent.getItemAtPosition(position).toString();
                 // This reads from PartNoAdapter by position, so it relies on the lot box showing
                 // the adapter set in GetLotNo.
-                GetGRNDetails data = PartNoAdapter.getItem(position);
+                GetGRNDetails data = partNoAdapter.getItem(position);
                 lStrpstLotno = data.getLotNo();
                 auto_partno.setText("");
                 txt_part_desc.setText("");
@@ -543,7 +539,7 @@ public class StoreInspectionActivity extends BaseActivity implements DatePickerD
                 if (lStrpstLotno.equalsIgnoreCase("")) {
 
                 } else {
-                    String pstrItemcode1 = data.getPartNo();
+                    String pstrPartNo = data.getPartNo();
                     String pstrItemcode = data.getERPCode();
                     String pstrDescription = data.getPartDesc();
                     // The description is also stored under "PartDesc" in DataHandler.
@@ -552,7 +548,7 @@ public class StoreInspectionActivity extends BaseActivity implements DatePickerD
                     lstrpstrItemCode = pstrItemcode;
                     txt_erpcode.setText(pstrItemcode);
                     txt_part_desc.setText(pstrDescription);
-                    auto_partno.setText(pstrItemcode1);
+                    auto_partno.setText(pstrPartNo);
                     GetInspectionReport();
                 }
             }
@@ -592,12 +588,9 @@ public class StoreInspectionActivity extends BaseActivity implements DatePickerD
             @Override
             public void onItemClick(AdapterView<?> parent, View arg1, int position, long arg3) {
                 try {
-                    String SelectedItem = parent.getItemAtPosition(position).toString();
-
                     // The ERP code and description come from the part list item. This path uses
                     // getItemDesc, while the lot path uses getPartDesc.
-                    GetPartNoList data = ArryPartNoi.getItem(position);
-                    String pstrItemcode1 = data.getPartNo();
+                    GetPartNoList data = partNoListAdapter.getItem(position);
                     String pstrItemcode = data.getERPCode();
                     String pstrDescription = data.getItemDesc();
                     datHandler.addData("PartDesc", pstrDescription);
@@ -628,11 +621,9 @@ public class StoreInspectionActivity extends BaseActivity implements DatePickerD
                 Edt_Observed_Dimension_3.setError(null);
                 Edt_Observed_Dimension_4.setError(null);
                 Edt_Observed_Dimension_5.setError(null);
-                String partno = auto_partno.getText().toString();
                 String LotNo = auto_lotno.getText().toString();
                 String GRNNo = autotext_grn_no.getText().toString();
                 String ASNo = auto_asno.getText().toString();
-                String Minimum = Edt_Minimum.getText().toString();
                 String Maximum = Edt_Maximum.getText().toString();
                 String Remark = Edt_RRemark.getText().toString();
 
@@ -641,8 +632,6 @@ public class StoreInspectionActivity extends BaseActivity implements DatePickerD
                 String Dim3 = Edt_Observed_Dimension_3.getText().toString();
                 String Dim4 = Edt_Observed_Dimension_4.getText().toString();
                 String Dim5 = Edt_Observed_Dimension_5.getText().toString();
-
-                String Speci = txt_specification.getText().toString();
 
                 lStrErpCode = txt_erpcode.getText().toString();
 
@@ -874,7 +863,7 @@ public class StoreInspectionActivity extends BaseActivity implements DatePickerD
             @Override
             public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
                 Log.i("Test", "onItemSelected i : " + arg2);
-                QCParamater DataResongeList = (QCParamater) spn_Parameter.getItemAtPosition(arg2);
+                QCParamater parameter = (QCParamater) spn_Parameter.getItemAtPosition(arg2);
 
                 txt_specification.setText("");
                 txt_Insepection.setText("");
@@ -889,24 +878,24 @@ public class StoreInspectionActivity extends BaseActivity implements DatePickerD
                 BillNo = getInspectionReports.getBillNo();
                 LotQty = getInspectionReports.getLotQty();
 
-                lstrQCPCode = DataResongeList.getQCPCode();
+                lstrQCPCode = parameter.getQCPCode();
 
-                String lStrStdValue = DataResongeList.getStdValue();
+                String lStrStdValue = parameter.getStdValue();
                 // With no standard value the range is shown instead. For example, a minimum of
                 // "10" and a maximum of "12" display as "10 - 12".
                 if (lStrStdValue.equalsIgnoreCase("")) {
-                    String lStrMinvalue = DataResongeList.getMinValue();
-                    String lStrMaxvalue = DataResongeList.getMaxValue();
+                    String lStrMinvalue = parameter.getMinValue();
+                    String lStrMaxvalue = parameter.getMaxValue();
                     lStrStdValue = lStrMinvalue + " - " + lStrMaxvalue;
                     txt_specification.setText(lStrStdValue);
                 } else {
-                    lStrStdValue = DataResongeList.getStdValue();
+                    lStrStdValue = parameter.getStdValue();
                     txt_specification.setText(lStrStdValue);
                 }
 
                 // lStrStdValue is reused here for the inspection method text. The specification
                 // view has already been filled by this point.
-                lStrStdValue = DataResongeList.getInpMethod();
+                lStrStdValue = parameter.getInpMethod();
                 txt_Insepection.setText(lStrStdValue);
                 if (qCParamaterList != null) {
                     // arg2 indexes qCParamaterList directly. The spinner adapter must therefore be
@@ -1302,8 +1291,8 @@ public class StoreInspectionActivity extends BaseActivity implements DatePickerD
             public void success(List<GetPartNoList> getPartNoList, Response response) {
 
                 StoreInspectionActivity.this.getPartNoList = getPartNoList;
-                ArryPartNoi = new PartNoListAdapter(StoreInspectionActivity.this, (ArrayList<GetPartNoList>) getPartNoList);
-                auto_partno.setAdapter(ArryPartNoi);
+                partNoListAdapter = new PartNoListAdapter(StoreInspectionActivity.this, (ArrayList<GetPartNoList>) getPartNoList);
+                auto_partno.setAdapter(partNoListAdapter);
                 dialog.dismiss();
             }
 
@@ -1356,7 +1345,6 @@ public class StoreInspectionActivity extends BaseActivity implements DatePickerD
                         StoreInspectionActivity.this.qCParamaterList = getInspectionReports.getQCParamater();
                     }
                     String Desc = getInspectionReports.getPartDesc();
-                    String BillNo = getInspectionReports.getBillNo();
                     datHandler.addData("PartDesc", Desc);
                     SpnAdapter = new SpnParaMeterAdapter(StoreInspectionActivity.this, android.R.layout.simple_list_item_1, qCParamaterList);
                     SpnAdapter.setDropDownViewResource(android.R.layout.simple_expandable_list_item_1);
@@ -1411,7 +1399,7 @@ public class StoreInspectionActivity extends BaseActivity implements DatePickerD
             // On success a new instance of this screen replaces the current one, so every field
             // and the report object start fresh for the next inspection.
             @Override
-            public void success(InspectionReportInsert getBillNOList, Response response) {
+            public void success(InspectionReportInsert insertedReport, Response response) {
                 dialog.dismiss();
                 Intent intent = new Intent(getApplicationContext(), StoreInspectionActivity.class);
                 startActivity(intent);
@@ -1455,8 +1443,8 @@ public class StoreInspectionActivity extends BaseActivity implements DatePickerD
             @Override
             public void success(List<GetGRNDetails> lotnoList, Response response) {
                 StoreInspectionActivity.this.lotnoList = lotnoList;
-                PartNoAdapter = new PartNoAdapter(StoreInspectionActivity.this, (ArrayList<GetGRNDetails>) StoreInspectionActivity.this.lotnoList);
-                auto_lotno.setAdapter(PartNoAdapter);
+                partNoAdapter = new PartNoAdapter(StoreInspectionActivity.this, (ArrayList<GetGRNDetails>) StoreInspectionActivity.this.lotnoList);
+                auto_lotno.setAdapter(partNoAdapter);
                 dialog.dismiss();
             }
 
@@ -1563,10 +1551,6 @@ public class StoreInspectionActivity extends BaseActivity implements DatePickerD
     // Without EXTRA_OUTPUT the camera returns only a small thumbnail in the "data" extra, so that
     // thumbnail is both saved and sent.
     private void onCaptureImageResult(Intent data) {
-        Uri selectedImage = data.getData();
-        if (selectedImage != null) {
-            String Image = String.valueOf(selectedImage);
-        }
         Bitmap thumbnail = (Bitmap) data.getExtras().get("data");
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         thumbnail.compress(Bitmap.CompressFormat.JPEG, 90, bytes);
@@ -1665,7 +1649,6 @@ public class StoreInspectionActivity extends BaseActivity implements DatePickerD
         canvas.drawColor(Color.WHITE);
         canvas.drawBitmap(bitmap, 0, 0, null);
 
-        ByteArrayOutputStream stream = new ByteArrayOutputStream();
         bos = new ByteArrayOutputStream();
         if (bitmap != null) {
             bitmap = Bitmap.createScaledBitmap(bitmap, 250, 250, false);
@@ -1677,9 +1660,9 @@ public class StoreInspectionActivity extends BaseActivity implements DatePickerD
             lStrSignSendImage = image_str;
         }
 
-        OutputStream stream2 = new FileOutputStream(photo);
-        newBitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream2);
-        stream2.close();
+        OutputStream stream = new FileOutputStream(photo);
+        newBitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
+        stream.close();
     }
 
     // Asks the media scanner to index the file so that gallery apps list it.
@@ -1708,11 +1691,9 @@ public class StoreInspectionActivity extends BaseActivity implements DatePickerD
     // Removes the MediaStore row whose DATA path equals the given path, on API 19 and later. Any
     // exception is printed.
     public void refreshGallery(String file) {
-        String Imagefile = file;
-        File Image = new File(Imagefile);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
-                getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.ImageColumns.DATA + "=?", new String[]{new File(Imagefile).getPath()});
+                getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.ImageColumns.DATA + "=?", new String[]{new File(file).getPath()});
             } catch (Exception e) {
                 e.printStackTrace();
             }
