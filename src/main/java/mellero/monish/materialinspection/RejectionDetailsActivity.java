@@ -44,7 +44,6 @@ import android.widget.Toast;
 import com.mungiengineerspvt.connection.ConnectionDetector;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
-import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -109,7 +108,7 @@ public class RejectionDetailsActivity extends BaseActivity implements DatePicker
     SupplierAdapter adapter = null;
     BillNoListAdapter Billadapter = null;
     ASNNoListAdapter Asnoadapter = null;
-    PartNoListAdapter ArryPartNoi = null;
+    PartNoListAdapter partNoListAdapter = null;
     private List<GetSupplierList> getSupplierList;
     private List<GetBillNoList> getBillNOList;
     private List<GetASNNoList> getASNNOList;
@@ -314,7 +313,6 @@ public class RejectionDetailsActivity extends BaseActivity implements DatePicker
             InspectionId = extras.getInt("InspectionId");
 
         }
-        String currentDateTimeString = DateFormat.getDateInstance().format(new Date());
         Date date = new Date();
         // The list loaders parse this text back with the same dd/MM/yyyy pattern. A parse failure
         // there is only logged.
@@ -353,8 +351,8 @@ public class RejectionDetailsActivity extends BaseActivity implements DatePicker
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 try {
                     lStrSupplerCode = parent.getItemAtPosition(position).toString();
-                    GetSupplierList GetSupplier = adapter.getItem(position);
-                    lStrSupplerCode = GetSupplier.getSupplierCode();
+                    GetSupplierList supplier = adapter.getItem(position);
+                    lStrSupplerCode = supplier.getSupplierCode();
                     if (!(lStrSupplerCode.equalsIgnoreCase(""))) {
                         if (connectionDetector.isConnectingToInternet()) {
                             // A supplier pick reloads the whole inspection report, which can
@@ -398,8 +396,8 @@ public class RejectionDetailsActivity extends BaseActivity implements DatePicker
                 lStrpstrBillNo = parent.getItemAtPosition(position).toString();
                 // Billadapter is only set by GetBillNoList's success callback; the position is
                 // looked up in that adapter.
-                GetBillNoList GetBillNo = Billadapter.getItem(position);
-                lStrpstrBillNo = GetBillNo.getBillNo();
+                GetBillNoList bill = Billadapter.getItem(position);
+                lStrpstrBillNo = bill.getBillNo();
 
                 // Only a non-empty bill number triggers the part-number reload.
                 if (!(lStrpstrBillNo.equalsIgnoreCase("")))
@@ -410,15 +408,15 @@ public class RejectionDetailsActivity extends BaseActivity implements DatePicker
         auto_asno.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String MidStr = "";
-                GetASNNoList GetAsNo = Asnoadapter.getItem(position);
-                MidStr = "" + GetAsNo.getASNNo();
+                String strASNNo = "";
+                GetASNNoList asn = Asnoadapter.getItem(position);
+                strASNNo = "" + asn.getASNNo();
 
-                if (!(MidStr.equalsIgnoreCase(""))) {
+                if (!(strASNNo.equalsIgnoreCase(""))) {
                     try {
                         // If parsing fails, the previous ASN number is kept and the part list is
                         // still reloaded with it.
-                        IntpintASNNo = Integer.parseInt(MidStr);
+                        IntpintASNNo = Integer.parseInt(strASNNo);
 
                     } catch (NumberFormatException e) {
                         System.out.println("Could not parse " + e);
@@ -439,14 +437,10 @@ public class RejectionDetailsActivity extends BaseActivity implements DatePicker
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 try {
-                    String str = "";
-                    str = parent.getItemAtPosition(position).toString();
-                    // The part number read here is not stored; only the ERP code and description
-                    // are kept.
-                    GetPartNoList GetPartNo = ArryPartNoi.getItem(position);
-                    str = GetPartNo.getPartNo();
-                    String erpcode = GetPartNo.getERPCode();
-                    String partDescription = GetPartNo.getItemDesc();
+                    // Only the ERP code and description of the picked part are kept.
+                    GetPartNoList part = partNoListAdapter.getItem(position);
+                    String erpcode = part.getERPCode();
+                    String partDescription = part.getItemDesc();
 
                     // The description is also saved through DataHandler under "PartDesc", the same
                     // key GetInspectionReport writes.
@@ -627,20 +621,20 @@ public class RejectionDetailsActivity extends BaseActivity implements DatePicker
                         Log.i("Test", "onItemSelected i : " + i);
                         // The spinner adapter wraps qCParamaterList, so position i indexes the
                         // same list used below.
-                        QCParamater mSelectedskill = (QCParamater) spn_Parameter.getItemAtPosition(i);
-                        lstrQCPCode = mSelectedskill.getQCPCode();
+                        QCParamater parameter = (QCParamater) spn_Parameter.getItemAtPosition(i);
+                        lstrQCPCode = parameter.getQCPCode();
                         // An empty standard value means a range is shown instead. For example, min
                         // 10 and max 12 display as "10 - 12".
-                        if (mSelectedskill.getStdValue().equalsIgnoreCase("")) {
-                            String specification = "" + mSelectedskill.getMinValue() + " - " + mSelectedskill.getMaxValue();
+                        if (parameter.getStdValue().equalsIgnoreCase("")) {
+                            String specification = parameter.getMinValue() + " - " + parameter.getMaxValue();
                             txt_specification.setText(specification);
 
                         } else {
-                            String specification = mSelectedskill.getStdValue();
+                            String specification = parameter.getStdValue();
                             txt_specification.setText(specification);
 
                         }
-                        String Insepection = mSelectedskill.getInpMethod();
+                        String Insepection = parameter.getInpMethod();
                         txt_Insepection.setText(Insepection);
                         // Fills the form with what was saved earlier for this parameter, so
                         // switching parameters replaces any unsent input.
@@ -660,11 +654,9 @@ public class RejectionDetailsActivity extends BaseActivity implements DatePicker
                             // Show up to five supplier observations in the dimension fields
                             for (int j = 0; j < suppObservationList.size(); j++) {
 
-                                SuppObservation GetLineRec = suppObservationList.get(j);
-                                String ObservationNo = GetLineRec.getObservationNo();
-                                String Observation = GetLineRec.getObservation();
-                                if (GetLineRec.getObservationBy() != null) {
-                                    String ObservationBy = GetLineRec.getObservationBy();
+                                SuppObservation observation = suppObservationList.get(j);
+                                String Observation = observation.getObservation();
+                                if (observation.getObservationBy() != null) {
                                     if (j == 0) {
                                         text_dime1.setText(Observation);
                                     } else if (j == 1) {
@@ -745,9 +737,7 @@ public class RejectionDetailsActivity extends BaseActivity implements DatePicker
         SimpleDateFormat newDateFormat = new SimpleDateFormat("MM/dd/yyyy");
 
         try {
-            //convert String to date object
-            Date bookingDate = oldDateFormate.parse(lStrSelectedDate);
-            lStrSelectedDate = newDateFormat.format(bookingDate);
+            lStrSelectedDate = newDateFormat.format(oldDateFormate.parse(lStrSelectedDate));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -773,7 +763,7 @@ public class RejectionDetailsActivity extends BaseActivity implements DatePicker
                 if (errorResponse != null) {
                     dialog.dismiss();
                     if (errorResponse.getMessage() != null) {
-                        String msg = errorResponse.getMessage().toString();
+                        String msg = errorResponse.getMessage();
                         Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
                         // The match is on the exact message text, case-insensitive. Only this
                         // message sends the user to LoginActivity and closes this screen.
@@ -803,7 +793,7 @@ public class RejectionDetailsActivity extends BaseActivity implements DatePicker
     public void onDateSet(DatePickerDialog datePickerDialog, int year, int month, int day) {
         // Not zero-padded: day 5 with month index 2 gives "5/3/" followed by the year. Lenient
         // dd/MM parsing in the loaders still reads single digits.
-        String date = "" + day + "/" + (month + 1) + "/" + year;
+        String date = day + "/" + (month + 1) + "/" + year;
 
         txtDisplayDate.setText(date);
     }
@@ -824,9 +814,7 @@ public class RejectionDetailsActivity extends BaseActivity implements DatePicker
         SimpleDateFormat newDateFormat = new SimpleDateFormat("MM/dd/yyyy");
 
         try {
-            //convert String to date object
-            Date bookingDate = oldDateFormate.parse(lStrSelectedDate);
-            lStrSelectedDate = newDateFormat.format(bookingDate);
+            lStrSelectedDate = newDateFormat.format(oldDateFormate.parse(lStrSelectedDate));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -847,7 +835,7 @@ public class RejectionDetailsActivity extends BaseActivity implements DatePicker
                 if (errorResponse != null) {
                     dialog.dismiss();
                     if (errorResponse.getMessage() != null) {
-                        String msg = errorResponse.getMessage().toString();
+                        String msg = errorResponse.getMessage();
                         Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
                         if (msg.equalsIgnoreCase("Invalid Session. Please try to login again.")) {
                             Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
@@ -885,9 +873,7 @@ public class RejectionDetailsActivity extends BaseActivity implements DatePicker
         SimpleDateFormat newDateFormat = new SimpleDateFormat("MM/dd/yyyy");
 
         try {
-            //convert String to date object
-            Date bookingDate = oldDateFormate.parse(lStrSelectedDate);
-            lStrSelectedDate = newDateFormat.format(bookingDate);
+            lStrSelectedDate = newDateFormat.format(oldDateFormate.parse(lStrSelectedDate));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -908,7 +894,7 @@ public class RejectionDetailsActivity extends BaseActivity implements DatePicker
                 if (errorResponse != null) {
                     dialog.dismiss();
                     if (errorResponse.getMessage() != null) {
-                        String msg = errorResponse.getMessage().toString();
+                        String msg = errorResponse.getMessage();
                         Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
                         if (msg.equalsIgnoreCase("Invalid Session. Please try to login again.")) {
                             Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
@@ -932,7 +918,7 @@ public class RejectionDetailsActivity extends BaseActivity implements DatePicker
 
     /**
      * Loads part numbers for the current supplier, bill number and ASN number; an unset ASN is
-     * sent as 0. ArryPartNoi stays null until this succeeds.
+     * sent as 0. partNoListAdapter stays null until this succeeds.
      */
     public void GetPartNoList() {
         dialog = new ProgressDialog(this,
@@ -946,9 +932,7 @@ public class RejectionDetailsActivity extends BaseActivity implements DatePicker
         SimpleDateFormat newDateFormat = new SimpleDateFormat("MM/dd/yyyy");
 
         try {
-            //convert String to date object
-            Date bookingDate = oldDateFormate.parse(lStrSelectedDate);
-            lStrSelectedDate = newDateFormat.format(bookingDate);
+            lStrSelectedDate = newDateFormat.format(oldDateFormate.parse(lStrSelectedDate));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -958,8 +942,8 @@ public class RejectionDetailsActivity extends BaseActivity implements DatePicker
             public void success(List<GetPartNoList> getPartNoLists, Response response) {
                 getPartNoList = getPartNoLists;
 
-                ArryPartNoi = new PartNoListAdapter(RejectionDetailsActivity.this, (ArrayList<GetPartNoList>) getPartNoLists);
-                auto_partno.setAdapter(ArryPartNoi);
+                partNoListAdapter = new PartNoListAdapter(RejectionDetailsActivity.this, (ArrayList<GetPartNoList>) getPartNoLists);
+                auto_partno.setAdapter(partNoListAdapter);
                 dialog.dismiss();
             }
 
@@ -969,7 +953,7 @@ public class RejectionDetailsActivity extends BaseActivity implements DatePicker
                 if (errorResponse != null) {
                     dialog.dismiss();
                     if (errorResponse.getMessage() != null) {
-                        String msg = errorResponse.getMessage().toString();
+                        String msg = errorResponse.getMessage();
                         Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
                         if (msg.equalsIgnoreCase("Invalid Session. Please try to login again.")) {
                             Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
@@ -1060,7 +1044,7 @@ public class RejectionDetailsActivity extends BaseActivity implements DatePicker
                 if (errorResponse != null) {
                     dialog.dismiss();
                     if (errorResponse.getMessage() != null) {
-                        String msg = errorResponse.getMessage().toString();
+                        String msg = errorResponse.getMessage();
                         Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
                         if (msg.equalsIgnoreCase("Invalid Session. Please try to login again.")) {
                             Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
@@ -1113,7 +1097,7 @@ public class RejectionDetailsActivity extends BaseActivity implements DatePicker
                 if (errorResponse != null) {
                     dialog.dismiss();
                     if (errorResponse.getMessage() != null) {
-                        String msg = errorResponse.getMessage().toString();
+                        String msg = errorResponse.getMessage();
                         Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
                         if (msg.equalsIgnoreCase("Invalid Session. Please try to login again.")) {
                             Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
