@@ -43,7 +43,6 @@ import android.widget.ToggleButton;
 
 import com.mungiengineerspvt.connection.ConnectionDetector;
 
-import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -118,7 +117,7 @@ public class TestActivity extends BaseActivity {
     SupplierAdapter adapter = null;
     BillNoListAdapter Billadapter = null;
     ASNNoListAdapter Asnoadapter = null;
-    PartNoListAdapter ArryPartNoi = null;
+    PartNoListAdapter partNoListAdapter = null;
     InspectionReportInsert senbodyInspectionReportInsert;
     SpnParaMeterAdapter SpnAdapter;
     String lStrSupplerCode = "";
@@ -324,9 +323,6 @@ public class TestActivity extends BaseActivity {
         btn_group.setTypeface(tf2);
 
 
-        DateFormat df = DateFormat.getDateInstance();
-        String formattedDate = df.format(new Date());
-
         Date Currentdate = new Date();
         // This pattern must stay dd/MM/yyyy, because GetPartNoList parses the shown date with that
         // exact pattern.
@@ -379,22 +375,22 @@ public class TestActivity extends BaseActivity {
             @Override
             public void onItemSelected(AdapterView<?> adapter, View arg1, int i, long l) {
                 Log.i("Test", "onItemSelected i : " + i);
-                QCParamater getClient = (QCParamater) spn_Parameter.getItemAtPosition(i);
-                lstrQCPCode = getClient.getQCPCode();
+                QCParamater parameter = (QCParamater) spn_Parameter.getItemAtPosition(i);
+                lstrQCPCode = parameter.getQCPCode();
 
                 // An empty standard value means the parameter has a range, shown as "min - max",
                 // so a min of 10 and a max of 20 displays "10 - 20". Otherwise the standard value
                 // is shown alone.
-                if (getClient.getStdValue().equalsIgnoreCase("")) {
-                    String val = getClient.getMinValue() + " - " + getClient.getMaxValue();
+                if (parameter.getStdValue().equalsIgnoreCase("")) {
+                    String val = parameter.getMinValue() + " - " + parameter.getMaxValue();
                     txt_specification.setText(val);
                 } else {
-                    String val = getClient.getStdValue();
+                    String val = parameter.getStdValue();
                     txt_specification.setText(val);
                 }
 
                 // The inspection method is shown as received, with no check for an empty value.
-                String val1 = getClient.getInpMethod();
+                String val1 = parameter.getInpMethod();
                 txt_Insepection.setText(val1);
 
                 if (qCParamaterList != null) {
@@ -411,21 +407,20 @@ public class TestActivity extends BaseActivity {
                     text_dime5.setText("");
                     for (int j = 0; j < suppObservationList.size(); j++) {
                         SuppObservation observation = suppObservationList.get(j);
-                        observation.getObservationNo();
-                        String ObservationBy1 = observation.getObservation();
+                        String strObservation = observation.getObservation();
                         // only observations without an observer are shown in the dimension fields
                         if (observation.getObservationBy() != null) {
                             observation.getObservationBy();
                         } else if (j == 0) {
-                            text_dime1.setText(ObservationBy1);
+                            text_dime1.setText(strObservation);
                         } else if (j == 1) {
-                            text_dime2.setText(ObservationBy1);
+                            text_dime2.setText(strObservation);
                         } else if (j == 2) {
-                            text_dime3.setText(ObservationBy1);
+                            text_dime3.setText(strObservation);
                         } else if (j == 3) {
-                            text_dime4.setText(ObservationBy1);
+                            text_dime4.setText(strObservation);
                         } else if (j == 4) {
-                            text_dime5.setText(ObservationBy1);
+                            text_dime5.setText(strObservation);
                         }
 
                     }
@@ -481,21 +476,19 @@ public class TestActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> arg0, View view, int arg2, long change) {
                 try {
-                    String aid = arg0.getItemAtPosition(arg2).toString();
-                    // The part comes from ArryPartNoi by the clicked position, not from arg0.
-                    // ArryPartNoi exists only after the part list load succeeds. Any exception
-                    // here is caught, so a failed lookup leaves the fields as they were and loads
-                    // no report.
-                    GetPartNoList aContact = (GetPartNoList) ArryPartNoi.getItem(arg2);
-                    String partCode = aContact.getPartNo();
-                    String ErpCode = aContact.getERPCode();
-                    String PartyDesc = aContact.getItemDesc();
+                    // The part comes from partNoListAdapter by the clicked position, not from
+                    // arg0. partNoListAdapter exists only after the part list load succeeds. Any
+                    // exception here is caught, so a failed lookup leaves the fields as they were
+                    // and loads no report.
+                    GetPartNoList part = partNoListAdapter.getItem(arg2);
+                    String ErpCode = part.getERPCode();
+                    String PartDesc = part.getItemDesc();
                     // The description stored here is overwritten by the report's PartDesc once
                     // GetInspectionReport succeeds.
-                    datHandler.addData("PartDesc", PartyDesc);
+                    datHandler.addData("PartDesc", PartDesc);
                     lstrpstrItemCode = ErpCode;
                     txt_erpcode.setText(ErpCode);
-                    txt_part_desc.setText(PartyDesc);
+                    txt_part_desc.setText(PartDesc);
                     // Each part selection starts a new parameter load, which replaces the spinner
                     // contents.
                     GetInspectionReport();
@@ -566,8 +559,8 @@ public class TestActivity extends BaseActivity {
                         getPartNoList = senPartNoList;
                         // The cast needs the converter to return an ArrayList. Gson builds a List
                         // field as an ArrayList.
-                        ArryPartNoi = new PartNoListAdapter(TestActivity.this, (ArrayList<GetPartNoList>) senPartNoList);
-                        auto_partno.setAdapter(ArryPartNoi);
+                        partNoListAdapter = new PartNoListAdapter(TestActivity.this, (ArrayList<GetPartNoList>) senPartNoList);
+                        auto_partno.setAdapter(partNoListAdapter);
                         dialog.dismiss();
                     }
 
@@ -642,7 +635,6 @@ public class TestActivity extends BaseActivity {
                                 qCParamaterList = report.getQCParamater();
                             }
                             String PartDesc = report.getPartDesc();
-                            String BillNo = report.getBillNo();
                             datHandler.addData("PartDesc", PartDesc);
                             // The spinner and qCParamaterList share one list, which the index
                             // lookup in the parameter listener relies on. Replacing the list
