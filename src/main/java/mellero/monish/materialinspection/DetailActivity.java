@@ -22,7 +22,6 @@ import android.widget.TextView;
 import com.mungiengineerspvt.connection.ConnectionDetector;
 
 import java.text.DateFormat;
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -37,12 +36,12 @@ import org.json.JSONObject;
 public class DetailActivity extends BaseActivity {
 
     private ImageView btnSelectTime;
-    private EditText EdtTraning;
+    private EditText EdtMinimumDimension;
     private ImageView imgSelectDate;
     private TextView txtDisplayDate,txtDisplayTime;
     private SwitchCompat mySwitch;
     private Button btnSignature,btnSubmit,btnEmployees;
-    private EditText EdtTranerName;
+    private EditText EdtMaximumDimension;
     private TextView txt_lbl_RRemark;
     private Spinner spn_rework;
     private EditText Edt_RRemark;
@@ -98,9 +97,9 @@ public class DetailActivity extends BaseActivity {
         this.txtLblStation = (TextView) this.findViewById(R.id.txt_lbl_station);
         this.autoStation = (AutoCompleteTextView) this.findViewById(R.id.auto_station);
         this.txtLblTraining = (TextView) this.findViewById(R.id.txt_lbl_training);
-        this.EdtTraning= (EditText) this.findViewById(R.id.Edt_Traning);
+        this.EdtMinimumDimension= (EditText) this.findViewById(R.id.Edt_Traning);
         this.txtLblTranername= (TextView) this.findViewById(R.id.txt_lbl_tranername);
-        this.EdtTranerName= (EditText) this.findViewById(R.id.Edt_TranerName);
+        this.EdtMaximumDimension= (EditText) this.findViewById(R.id.Edt_TranerName);
         this.txtLblType = (TextView) this.findViewById(R.id.txt_lbl_type);
         this.mySwitch = (SwitchCompat) this.findViewById(R.id.mySwitch);
         this.txtLblSignature = (TextView) this.findViewById(R.id.txt_lbl_Signature);
@@ -121,7 +120,6 @@ public class DetailActivity extends BaseActivity {
         // Both font files must exist in the app's assets folder, or typeface creation fails before
         // the layout is set.
         final Typeface fontPathRegular = Typeface.createFromAsset(this.getAssets(),"DroidSerif-Regular.ttf");
-        final Typeface fontPathBold=Typeface.createFromAsset(this.getAssets(),"DroidSerif-Bold.ttf");
         setContentView(R.layout.activity_detail);
         setHeader("MATERIAL INSPECTION REPORT", true, true);
         // This must follow setContentView, because findViewById only searches the inflated layout
@@ -176,9 +174,9 @@ public class DetailActivity extends BaseActivity {
         txtLblStation.setTypeface(fontPathRegular);
         autoStation.setTypeface(fontPathRegular);
         txtLblTraining.setTypeface(fontPathRegular);
-        EdtTraning.setTypeface(fontPathRegular);
+        EdtMinimumDimension.setTypeface(fontPathRegular);
         txtLblTranername.setTypeface(fontPathRegular);
-        EdtTranerName.setTypeface(fontPathRegular);
+        EdtMaximumDimension.setTypeface(fontPathRegular);
         txtLblType.setTypeface(fontPathRegular);
         txtLblSignature.setTypeface(fontPathRegular);
         btnSignature.setTypeface(fontPathRegular);
@@ -196,12 +194,6 @@ public class DetailActivity extends BaseActivity {
         lStrRawMaterialDesc = datPartDesc;
 
         autoRawmaterdesc.setText(datPartDesc);
-
-        String currentDateTimeString = DateFormat.getDateInstance().format(new Date());
-
-        Date date = new Date();
-        DateFormat df = new SimpleDateFormat("dd/MM/yyyy");
-
 
         // This uses the default locale's medium date style, not the dd/MM/yyyy pattern. For
         // example, it may show "Mar 5, 2024" rather than "05/03/2024".
@@ -276,10 +268,10 @@ public class DetailActivity extends BaseActivity {
 
 
         // Clears any error marker before the user interacts with the form.
-        EdtTraning.setError(null);
+        EdtMinimumDimension.setError(null);
 
-        // Submit checks two trimmed fields. Going by the error texts, EdtTraning holds the minimum
-        // dimension and EdtTranerName the maximum. Blank or whitespace-only input counts as empty.
+        // Submit checks two trimmed fields, the minimum and the maximum dimension. Blank or
+        // whitespace-only input counts as empty.
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v)
@@ -287,19 +279,18 @@ public class DetailActivity extends BaseActivity {
 
                 // Clears the earlier error first, so a field the user has since filled loses its
                 // marker.
-                EdtTraning.setError(null);
+                EdtMinimumDimension.setError(null);
 
-                String strMinimuDiamiator = EdtTraning.getText().toString().trim();
-                String strMaximuDiamiator = EdtTranerName.getText().toString().trim();
-                String strSpinnerRRemark = Edt_RRemark.getText().toString().trim();
+                String strMinimuDiamiator = EdtMinimumDimension.getText().toString().trim();
+                String strMaximuDiamiator = EdtMaximumDimension.getText().toString().trim();
 
                 // Both checks run independently, so both fields can show an error at once. The
                 // screen closes only when both fields are non-empty.
                 if(strMinimuDiamiator.equalsIgnoreCase("")){
-                    EdtTraning.setError("Enter Minimum Dimension");
+                    EdtMinimumDimension.setError("Enter Minimum Dimension");
                 }
                 if(strMaximuDiamiator.equalsIgnoreCase("")){
-                    EdtTranerName.setError("Enter MaxiMum Dimension");
+                    EdtMaximumDimension.setError("Enter MaxiMum Dimension");
 
                 } else if (!strMinimuDiamiator.equalsIgnoreCase("")) {
                     finish();
