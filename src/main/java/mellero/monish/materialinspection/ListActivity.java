@@ -86,8 +86,8 @@ public class ListActivity extends BaseActivity {
                     // An out-of-range position is caught below.
                     if (getRejectionList != null) {
 
-                        GetRejectedInspection objGetInspectionReport = getRejectionList.get(position);
-                        InspectionId = objGetInspectionReport.getInspectionId();
+                        GetRejectedInspection rejectedInspection = getRejectionList.get(position);
+                        InspectionId = rejectedInspection.getInspectionId();
 
                         Intent i = new Intent(getApplicationContext(), RejectionDetailsActivity.class);
                         i.putExtra("InspectionId", InspectionId);
@@ -120,9 +120,9 @@ public class ListActivity extends BaseActivity {
 
         RestAdapter.getRestAdapter().create(ApiService.class).GetRejectedInspection(new Callback<List<GetRejectedInspection>>() {
             @Override
-            public void success(List<GetRejectedInspection> SuppFirstItemList, Response response) {
+            public void success(List<GetRejectedInspection> rejectedInspections, Response response) {
 
-                getRejectionList = SuppFirstItemList;
+                getRejectionList = rejectedInspections;
 
                 if (getRejectionList != null) {
                     mEmpAdapter = new QcParameterAdapter(getApplicationContext(), getRejectionList);
@@ -148,7 +148,6 @@ public class ListActivity extends BaseActivity {
                     String strMsg = objErrorResponse.getMessage();
 
                     if (strMsg != null) {
-                        strMsg = objErrorResponse.getMessage();
                         Toast.makeText(getApplicationContext(), strMsg, Toast.LENGTH_SHORT).show();
                         // An expired session is recognised only by this exact server message,
                         // compared case-insensitively. The screen finishes after opening login, so
