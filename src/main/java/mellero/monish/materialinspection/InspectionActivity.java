@@ -802,7 +802,7 @@ public class InspectionActivity extends BaseActivity implements DatePickerDialog
         // The GRN list is requested only once, here. Without a connection the box stays empty
         // until the screen is opened again.
         if (connectionDetector.isConnectingToInternet()) {
-            GetSupplierList();
+            GetGRNList();
         } else {
             Toast.makeText(getApplicationContext(), getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
         }
@@ -1059,7 +1059,7 @@ showImageImportDialog();
      * Loads the GRNs pending QC into the GRN box. The progress dialog cannot be cancelled, so the
      * screen is blocked until either callback dismisses it.
      */
-    public void GetSupplierList() {
+    public void GetGRNList() {
 
         dialog = new ProgressDialog(this, R.style.AppTheme_Dark_Dialog);
         dialog.setIndeterminate(true);

@@ -843,7 +843,7 @@ public class StoreInspectionActivity extends BaseActivity implements DatePickerD
         // The GRN list loads only if the device is online at start. Otherwise the GRN box has no
         // entries until the screen is opened again.
         if (connectionDetector.isConnectingToInternet()) {
-            GetSupplierList();
+            GetGRNList();
         } else {
             Toast.makeText(getApplicationContext(), getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
         }
@@ -1113,7 +1113,7 @@ public class StoreInspectionActivity extends BaseActivity implements DatePickerD
     // This loads the GRNs pending QC into the GRN box. The cast requires the response list to be
     // an ArrayList; any other List type throws ClassCastException. The dialog cannot be cancelled,
     // so the screen waits for one of the callbacks.
-    public void GetSupplierList() {
+    public void GetGRNList() {
         dialog = new ProgressDialog(this, R.style.AppTheme_Dark_Dialog);
         dialog.setIndeterminate(true);
         dialog.setCancelable(false);
